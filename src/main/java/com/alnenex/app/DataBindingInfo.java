@@ -1,0 +1,6 @@
+package com.alnenex.app;
+
+/**
+ * This is generated code. Do not modify.
+ */
+public class DataBindingInfo {}

@@ -1,0 +1,8 @@
+package com.alnenex.app.listener
+
+/**
+ * Single callback for granted permissions; no failure callback is declared.
+ */
+interface IPermissionsListener {
+    fun permissionsOnSuccess()
+}
