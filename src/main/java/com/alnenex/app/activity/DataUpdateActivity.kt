@@ -113,7 +113,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                         val json = CacheUtils.getString("config")
                         if (!TextUtils.isEmpty(json)) {
                             val data = JSONObject(json!!)
-                            val brand = CacheUtils.getString(BaseApplication.instance, "brand", StringUtil.defaultBrandStr)
+                            val brand = CacheUtils.getString(BaseApplication.instance, "brand", StringUtil.getDefaultBrandStr())
                             when (type) {
                                 1 -> {
                                     try {
@@ -229,7 +229,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                 if (isWifi) {
                     checkHasSdCard()
                 } else {
-                    val i = Intent(this@DataUpdateActivity, HotSpotModeActivity::class.java)
+                    val i = Intent(this@DataUpdateActivity, ConnectDeviceActivity::class.java)
                     i.putExtra("type", 2)
                     i.putExtra("type2", type)
                     startActivity(i)
@@ -333,7 +333,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                     if (isWifi) {
                         checkHasSdCard()
                     } else {
-                        val i = Intent(this@DataUpdateActivity, HotSpotModeActivity::class.java)
+                        val i = Intent(this@DataUpdateActivity, ConnectDeviceActivity::class.java)
                         i.putExtra("type", 2)
                         startActivity(i)
                     }
@@ -423,7 +423,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
         // The command URL becomes the base URL of the shared Net instance, and getService().get()
         // then requests it.
         Net.getInstance().baseUrl = command
-        startRequestNetData(getService().get(), object : OnRecvDataListener<String>() {
+        startRequestNetData(getService().get(), object : OnRecvDataListener<String> {
             override fun onRecvData(result: String?) {
                 if (result != null && result.contains("OK")) {
                     // The reply is read line by line. Only the first line starting with

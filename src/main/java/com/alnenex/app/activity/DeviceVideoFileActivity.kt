@@ -307,7 +307,7 @@ class DeviceVideoFileActivity : BaseActivity(), View.OnClickListener {
         // The call runs on a pool thread because OkHttp's execute blocks until the reply arrives.
         // The value is either "enter" or "exit".
         ThreadPoolManager.getInstance().threadPoolExecutor.execute {
-            val request = Request.Builder().url("http://" + CameraCommand.cameraIp + "/cgi-bin/Config.cgi?action=set&property=Playback&value=" + if (isEnter) "enter" else "exit").build()
+            val request = Request.Builder().url("http://" + CameraCommand.getCameraIp() + "/cgi-bin/Config.cgi?action=set&property=Playback&value=" + if (isEnter) "enter" else "exit").build()
             OkHttpClient().newCall(request).execute()
         }
     }

@@ -149,7 +149,7 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
                             AppUtils.startWiFiActivity(this)
                             val intent = Intent(
                                 this,
-                                HotSpotModeActivity::class.java
+                                ConnectDeviceActivity::class.java
                             )
                             intent.putExtra("type", 1)
                             startActivity(intent)
@@ -239,7 +239,7 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
                     if (it){
                         checkHasSdCard()
                     }else{
-                        val intent = Intent(this@FirmwareUpdateActivity, HotSpotModeActivity::class.java)
+                        val intent = Intent(this@FirmwareUpdateActivity, ConnectDeviceActivity::class.java)
                         intent.putExtra("type", 1)
                         startActivity(intent)
                     }
@@ -304,7 +304,7 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
         Net.getInstance().baseUrl = CameraCommand.commandGetCameraUrl("Camera.Menu.SD0").toString()
         startRequestNetData(
             service.get(),
-            object : OnRecvDataListener<String?>() {
+            object : OnRecvDataListener<String?> {
                 override fun onRecvData(result: String?) {
                     if (result != null && result.contains("OK")) {
                         val strings = result.split("\n".toRegex()).toTypedArray()

@@ -101,7 +101,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
 
     private fun severPath() {
         Net.getInstance().baseUrl = "http://downloads.example/download_wifi_device/ibox_publicait/iboxSetting.json"
-        Net.startRequestData<String>(NetConfigMsg.service.get(), object : OnRecvDataListener<String?>() {
+        Net.startRequestData<String>(NetConfigMsg.service.get(), object : OnRecvDataListener<String?> {
             public override fun onRecvData(response: String?) {
                 var b: Boolean = false
                 try {
@@ -139,7 +139,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
         Net.getInstance().baseUrl = NetConfigMsg.brandListUrl
         Net.startRequestData<String>(
             NetConfigMsg.service.get(),
-            object : OnRecvDataListener<String?>() {
+            object : OnRecvDataListener<String?> {
                 override fun onError(e: Exception) {}
                 public override fun onRecvData(response: String?) {
                     try {
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
     private fun configMsg2() {
         Net.startRequestData<String>(
             NetConfigMsg.service.get(),
-            object : OnRecvDataListener<String?>() {
+            object : OnRecvDataListener<String?> {
                 public override fun onRecvData(result: String?) {
                     if (!TextUtils.isEmpty(result)) {
                         val jsonObject: JSONObject = JSONObject(result)
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
             Net.getInstance().baseUrl = NetConfigMsg.brandListUrl
             Net.startRequestData<String>(
                 NetConfigMsg.service.get(),
-                object : OnRecvDataListener<String?>() {
+                object : OnRecvDataListener<String?> {
                     override fun onError(e: Exception) {}
                     public override fun onRecvData(response: String?) {
                         try {
@@ -254,7 +254,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
         Log.i("twy", "------" + index)
         Net.startRequestData<String>(
             NetConfigMsg.service.get(),
-            object : OnRecvDataListener<String?>() {
+            object : OnRecvDataListener<String?> {
                 public override fun onRecvData(response: String?) {
                     Log.i("twy----", brand)
                     CacheUtils.setString(brand, response)

@@ -68,8 +68,8 @@ class PermissionMsgActivity : BaseActivity() {
         // This is step one of two. The brand list is fetched, and the first entry whose Brand
         // equals the default brand supplies the URL for configMsg(). If nothing matches, no second
         // request is made.
-        Net.getInstance().baseUrl = NetConfigMsg.getBrandListUrl()
-        Net.startRequestData(NetConfigMsg.getService().get(), object : OnRecvDataListener<String> {
+        Net.getInstance().baseUrl = NetConfigMsg.brandListUrl
+        Net.startRequestData(NetConfigMsg.service.get(), object : OnRecvDataListener<String> {
             override fun onRecvData(result: String?) {
                 try {
                     val jsonArray = JSONObject(result).getJSONArray("BrandList")
@@ -97,14 +97,14 @@ class PermissionMsgActivity : BaseActivity() {
     }
 
     private fun config() {
-        if (NetUtils.isNetworkOnline) {
+        if (NetUtils.isNetworkOnline()) {
             showLoading1(true)
             pathJson()
         }
     }
 
     fun configMsg() {
-        Net.startRequestData(NetConfigMsg.getService().get(), object : OnRecvDataListener<String?> {
+        Net.startRequestData(NetConfigMsg.service.get(), object : OnRecvDataListener<String?> {
             override fun onRecvData(result: String?) {
                 try {
                     // The reply is parsed only to check that it is valid JSON. Invalid JSON clears

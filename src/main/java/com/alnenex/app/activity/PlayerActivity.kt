@@ -120,7 +120,7 @@ class PlayerActivity : BaseActivity() {
                                 // playback starts from the local copy rather than the remote url.
                                 runOnUiThread {
                                     val file = File(tempDir, fileName)
-                                    binding!!.video.setUp(file.absolutePath, "", Jzvd.SCREEN_NORMAL)
+                                    binding!!.video.setUp(file.absolutePath, "", Jzvd.SCREEN_WINDOW_NORMAL)
                                     binding!!.video.startVideo()
                                 }
                             }
@@ -129,7 +129,7 @@ class PlayerActivity : BaseActivity() {
                 )
             } else {
                 // Here url and thumb are local, so playback starts right away without a download.
-                binding!!.video.setUp(url, "", Jzvd.SCREEN_NORMAL)
+                binding!!.video.setUp(url, "", Jzvd.SCREEN_WINDOW_NORMAL)
                 Glide.with(this).asBitmap().load(File(thumb))
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(

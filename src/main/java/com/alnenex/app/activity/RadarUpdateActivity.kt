@@ -152,7 +152,7 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                     checkHasSdCard()
                 } else {
                     AppUtils.startWiFiActivity(this@RadarUpdateActivity)
-                    val intent = Intent(this@RadarUpdateActivity, HotSpotModeActivity::class.java)
+                    val intent = Intent(this@RadarUpdateActivity, ConnectDeviceActivity::class.java)
                     intent.putExtra("type", 3)
                     startActivity(intent)
                 }
@@ -241,7 +241,7 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                     if (isWifi) {
                         checkHasSdCard()
                     } else {
-                        val intent = Intent(this@RadarUpdateActivity, HotSpotModeActivity::class.java)
+                        val intent = Intent(this@RadarUpdateActivity, ConnectDeviceActivity::class.java)
                         intent.putExtra("type", 3)
                         startActivity(intent)
                     }

@@ -298,7 +298,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                                         if (!TextUtils.isEmpty(apiURL)) {
                                             Net.getInstance().baseUrl = apiURL
                                             showLoading1(true)
-                                            NetHelper.configMsg(false, ConfigMsgListener(this@CarFragment))
+                                            NetHelper.configMsg(false, ConnectHelpListener(this@CarFragment))
                                         }
                                     } else {
                                         startActivity(
@@ -423,7 +423,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                     mVocStatus = if (mVocStatus == "mute") "unmute" else "mute"
                     Net.getInstance().baseUrl =
                         CameraCommand.commandSetCameraUrl("Video", mVocStatus).toString()
-                    Net.startRequestData(NetConfigMsg.service.get(), AudioStateListener(this@CarFragment))
+                    Net.startRequestData(NetConfigMsg.service.get(), CarInfoListener(this@CarFragment))
                 }
                 R.id.play_btn -> {
                     // Brands whose name contains "nodv" cannot record, so live view is not started
@@ -449,7 +449,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                         CameraCommand.commandGetCameraUrl("Camera.Menu.SD0").toString()
                     Net.startRequestData(
                         NetConfigMsg.service.get(),
-                        RecordBtnListener(this@CarFragment)
+                        CarCameraMenuListener(this@CarFragment)
                     )
                 }
             }
@@ -892,7 +892,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
 
     }
 
-    private inner class CameraVideoRecord : AsyncTask<java.net.URL, Int, String>() {
+    inner class CameraVideoRecord : AsyncTask<java.net.URL, Int, String>() {
 
         override fun onPreExecute() {
             showLoading(true)
@@ -933,7 +933,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
      * Refreshes record and mute state from the status reply, then starts an SD check on the thread
      * pool.
      */
-    private fun recordStatus() {
+    fun recordStatus() {
         Net.getInstance().baseUrl = CameraCommand.commandCameraStautsUrl().toString()
         Net.startRequestData(NetConfigMsg.service.get(), object : OnRecvDataListener<String> {
             override fun onComplate() {

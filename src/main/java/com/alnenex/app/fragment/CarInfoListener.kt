@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.alnenex.app.R
 import com.twy.network.interfaces.OnRecvDataListener
 
-class CarInfoListener(private val fragment: CarFragment) : OnRecvDataListener<String>() {
+class CarInfoListener(private val fragment: CarFragment) : OnRecvDataListener<String> {
 
     override fun onError(e: Exception) {}
 

@@ -35,7 +35,7 @@ import java.net.URL
 import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Node
 
-class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<BaseListView>, View.OnClickListener {
+open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<BaseListView>, View.OnClickListener {
     var pageNum: Int = 0
     var adapter: PlvSubjectAdapter? = null
     var binding: FragmentEventFileBinding? = null
@@ -47,6 +47,13 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
     //是否是选择模式
     var isSelect = true
     var flag = 0
+
+    // Subclasses list another camera folder (property) for another host activity and save into another folder.
+    open val property = "Event"
+    open val folder = "Movies"
+    open fun hostSelectAll(selectAll: Boolean) = (activity as EventFileActivity).selectAll(selectAll)
+    open fun hostSwitchChecked(isSelect: Boolean) = (activity as EventFileActivity).switchChecked(isSelect)
+    open fun hostIsSelectAll() = (activity as EventFileActivity).isSelectAll
     override fun getContentView(): View {
         binding = initView(R.layout.fragment_event_file) as FragmentEventFileBinding?
         return binding!!.root
@@ -110,7 +117,7 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
                     } else {
                         check()
                     }
-                    (activity as EventFileActivity).selectAll(selectAll)
+                    hostSelectAll(selectAll)
                     adapter!!.notifyDataSetChanged()
                 }
             }
@@ -169,7 +176,7 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser && activity != null) {
-            (activity as EventFileActivity).switchChecked(isSelect)
+            hostSwitchChecked(isSelect)
         }
     }
 
@@ -222,7 +229,7 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
     }
 
     fun getFileList() {
-        Net.getInstance().baseUrl =  "http://" + CameraCommand.getCameraIp() + "/cgi-bin/Config.cgi?action=" + (if (this.index == 0) "dir" else "reardir") + "&property=Event&format=all&backward=1&count=10&from=" + this.pageNum * 10
+        Net.getInstance().baseUrl =  "http://" + CameraCommand.getCameraIp() + "/cgi-bin/Config.cgi?action=" + (if (this.index == 0) "dir" else "reardir") + "&property=" + property + "&format=all&backward=1&count=10&from=" + this.pageNum * 10
 
         startRequestNetData(service.get(), object : OnRecvDataListener<String> {
             override fun onRecvData(result: String?) {
@@ -238,7 +245,7 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
                     val doc = builder.parse(stream)
                     val root = doc.documentElement
                     val rootName = root.nodeName
-                    if (rootName.equals("Event", ignoreCase = true)) {
+                    if (rootName.equals(property, ignoreCase = true)) {
                         val nodes = root.childNodes
                         val size = nodes.length
                         var i = 0
@@ -263,7 +270,7 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
                             break
                         }
                     }
-                    (activity as EventFileActivity).selectAll(selectAll)
+                    hostSelectAll(selectAll)
                     adapter!!.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -442,7 +449,7 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
     internal var mProgressDialog: ProgressDialog? = null
     fun save() {
         val noteBean = checkedList[0]
-        val availablePath = FileUtils.createTmpFile("Movies")
+        val availablePath = FileUtils.createTmpFile(folder)
         val fileName =
             noteBean.name!!.substring(noteBean.name!!.lastIndexOf("/") + 1)
         val file = File(availablePath, fileName)
@@ -466,7 +473,7 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
                         override fun onProgressUpdate(fileName: String, vararg values: Long?) {
                             this@EventFileFragment.onProgressUpdate(fileName, *values)
                         }
-                    }, "Movies").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, URL("http://" + CameraCommand.getCameraIp() + checkedList[0].name))
+                    }, folder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, URL("http://" + CameraCommand.getCameraIp() + checkedList[0].name))
                 }
                 dialog.dismiss()
             })
@@ -481,7 +488,7 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
                     override fun onProgressUpdate(fileName: String, vararg values: Long?) {
                         this@EventFileFragment.onProgressUpdate(fileName, *values)
                     }
-                }, "Movies").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, URL(url))
+                }, folder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, URL(url))
                 dialog.dismiss()
             })
             alertDialog.show()
@@ -495,7 +502,7 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
                 override fun onProgressUpdate(fileName: String, vararg values: Long?) {
                     this@EventFileFragment.onProgressUpdate(fileName, *values)
                 }
-            }, "Movies").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, URL(url))
+            }, folder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, URL(url))
         }
     }
 
@@ -543,9 +550,8 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
         val noteBean = list.firstOrNull { it.name != null && it.name!!.contains(name) }!!
         noteBean.isSelected = false
         noteBean.save()
-        val activity1: EventFileActivity = activity as EventFileActivity
-        if (activity1.isSelectAll) {
-            activity1.selectAll(false)
+        if (hostIsSelectAll()) {
+            hostSelectAll(false)
         }
         adapter!!.notifyDataSetChanged()
         checkedList.removeAt(0)
@@ -558,7 +564,7 @@ class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListener<Ba
                 override fun onProgressUpdate(fileName: String, vararg values: Long?) {
                     this@EventFileFragment.onProgressUpdate(fileName, *values)
                 }
-            }, "Movies").executeOnExecutor(
+            }, folder).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR,
                 URL("http://" + CameraCommand.getCameraIp() + checkedList[0].name)
             )

@@ -60,7 +60,7 @@ class TestFragment : BaseFragment() {
 
     fun getIndexPageData() {
         showLoading(true)
-        startRequestNetData(service.getIndexPageData(), object : OnRecvDataListener<String>() {
+        startRequestNetData(service.getIndexPageData(), object : OnRecvDataListener<String> {
             override fun onRecvData(data: String?) {
                 // The response data is ignored. One of the three state views is picked at random
                 // each time.

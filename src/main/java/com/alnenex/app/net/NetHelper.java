@@ -142,7 +142,7 @@ public class NetHelper {
             public void onComplate() {
                 // Hides the dialog from check_WiFi_sw_en2. The listener gets true whatever the
                 // parse found.
-                super.onComplate();
+                OnRecvDataListener.super.onComplate();
                 PageManager.getCurrentActivity().hideLoding();
                 if (listener != null) {
                     listener.success(true);

@@ -18,7 +18,7 @@ class FileUtils {
          * App name lowercased with spaces turned into underscores, for example "My App" becomes
          * "my_app".
          */
-        var name = BaseApplication.instance.getString(R.string.app_name).toLowerCase().replace(" ", "_")
+        var name = BaseApplication.instance.getString(R.string.app_name).lowercase().replace(" ", "_")
         // 临时文件
         fun createTmpFile(type: String): File {
             // Needs a current activity; the directory is created if it is absent.

@@ -1,0 +1,101 @@
+package com.alnenex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.alnenex.app.R;
+
+/**
+ * Holds the ten id-carrying views of R.layout.activity_data_update.
+ */
+public abstract class ActivityDataUpdateBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView iv;
+
+  @NonNull
+  public final LinearLayout llStart;
+
+  @NonNull
+  public final LinearLayout llUpdate;
+
+  @NonNull
+  public final ProgressBar pb;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvMsg1;
+
+  @NonNull
+  public final TextView tvMsg2;
+
+  @NonNull
+  public final TextView tvNext;
+
+  @NonNull
+  public final TextView tvPbMsg;
+
+  @NonNull
+  public final TextView tvStart;
+
+  protected ActivityDataUpdateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView iv, LinearLayout llStart, LinearLayout llUpdate, ProgressBar pb, TextView tvCancel,
+      TextView tvMsg1, TextView tvMsg2, TextView tvNext, TextView tvPbMsg, TextView tvStart) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iv = iv;
+    this.llStart = llStart;
+    this.llUpdate = llUpdate;
+    this.pb = pb;
+    this.tvCancel = tvCancel;
+    this.tvMsg1 = tvMsg1;
+    this.tvMsg2 = tvMsg2;
+    this.tvNext = tvNext;
+    this.tvPbMsg = tvPbMsg;
+    this.tvStart = tvStart;
+  }
+
+  @NonNull
+  public static ActivityDataUpdateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDataUpdateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityDataUpdateBinding>inflateInternal(inflater, R.layout.activity_data_update, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityDataUpdateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDataUpdateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityDataUpdateBinding>inflateInternal(inflater, R.layout.activity_data_update, null, false, component);
+  }
+
+  public static ActivityDataUpdateBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityDataUpdateBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityDataUpdateBinding)bind(component, view, R.layout.activity_data_update);
+  }
+}

@@ -1,0 +1,65 @@
+package com.alnenex.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.alnenex.app.R;
+
+/**
+ * Holds the two id-carrying views of R.layout.fragment_test.
+ */
+public abstract class FragmentTestBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btn;
+
+  @NonNull
+  public final Button btnLoginOut;
+
+  protected FragmentTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btn, Button btnLoginOut) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btn = btn;
+    this.btnLoginOut = btnLoginOut;
+  }
+
+  @NonNull
+  public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentTestBinding>inflateInternal(inflater, R.layout.fragment_test, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentTestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentTestBinding>inflateInternal(inflater, R.layout.fragment_test, null, false, component);
+  }
+
+  public static FragmentTestBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentTestBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentTestBinding)bind(component, view, R.layout.fragment_test);
+  }
+}
