@@ -82,7 +82,7 @@ public class ResIds {
         sb.append("</resources>\n");
         Files.createDirectories(out.toAbsolutePath().getParent());
         Files.writeString(out, sb.toString());
-        System.out.println("[ResIds] public.xml: " + n + " declarations; in R.java but not in resources: " + missing);
+        System.out.println("[ResIds] public.xml: " + n + " declarations; " + missing.size() + " names of R.java have no resource");
     }
 
     // ---------------------------------------------------------------- pre

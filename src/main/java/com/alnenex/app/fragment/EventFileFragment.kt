@@ -139,7 +139,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
                     mProgDlg!!.setCancelable(false)
                     mProgDlg!!.max = mTotalFile
                     mProgDlg!!.progress = 0
-                    mProgDlg!!.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+                    mProgDlg!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
                     mProgDlg!!.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.label_cancel), DialogInterface.OnClickListener { dialog, which -> mCancelDelete = true })
                     mProgDlg!!.setTitle(getString(R.string.delete_file_recorder))
                     mProgDlg!!.setMessage(getString(R.string.please_wait_a_moment))
@@ -519,7 +519,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
         mProgressDialog!!.setCancelable(false)
         mProgressDialog!!.max = 100
         mProgressDialog!!.progress = 0
-        mProgressDialog!!.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+        mProgressDialog!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         mProgressDialog!!.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.label_cancel)) { dialog, which ->
             dialog.dismiss()
             BaseApplication.mCancelled = true
@@ -605,7 +605,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
         }
         mProgressDialog!!.max = percent.toInt()
         mProgressDialog!!.progress = downSize.toInt()
-        mProgressDialog!!.progressNumberFormat = "%1d/%2d $progressUnit"
+        mProgressDialog!!.setProgressNumberFormat("%1d/%2d $progressUnit")
     }
 
     var mTotalFile: Int = 0

@@ -11,7 +11,7 @@ class GsonResponseBodyConverter<T>(private val gson: Gson, private val type: Typ
         return if ((type as Class<*>).name == "java.lang.String") {
             value as T
         } else {
-            gson.fromJson(value, type)
+            gson.fromJson<T>(value, type)
         }
     }
 

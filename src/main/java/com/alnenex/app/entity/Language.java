@@ -1,0 +1,5 @@
+package com.alnenex.app.entity;
+
+public enum Language {
+    CHS, CHT, EN, RU, VI
+}

@@ -1,0 +1,5 @@
+package com.alnenex.app.listener;
+
+public interface NetOnLineListener {
+    void onSuccess(boolean isOnline);
+}
