@@ -37,11 +37,16 @@ public final class Screens {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** Runs the main looper (and its delayed tasks) until the condition holds, while workers answer. */
+    /**
+     * Runs the main looper until the condition holds, while workers answer; its clock moves on with the real
+     * time (at least 25 ms a round), so the app's timeouts weigh the workers' real speed.
+     */
     public static void idleUntil(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + timeoutMs, last = System.currentTimeMillis();
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(25, now - last)));
+            last = now;
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {

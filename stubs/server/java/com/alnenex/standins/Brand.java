@@ -32,7 +32,8 @@ import static com.alnenex.standins.StandIns.shared;
  * http on 127.0.0.1:80 and https on 127.0.0.1:443 (self-signed certificate stubs/data/standins-key.p12 for
  * those names). A request for host/path is answered from overrides, else from the update files generated
  * at start, else from stubs/data/www/host/path (query ignored), else 404.
- * stubs/data/www: iboxSetting.json, the two brand lists (BrandList: ibox_publicait, AX1, AX8629), each brand's
+ * stubs/data/www: iboxSetting.json, the two brand lists (BrandList: ibox_publicait, AX1, AX8629, and the ibox
+ * brands ibox_AX1, ibox_AX8629 that share the AX1 / AX8629 config), each brand's
  * config JSON (the ibox_publicait one is also the app-update JSON), the terms/privacy/connect/help pages.
  * Generated: every downloads.example URL in those JSON files (romUrl, dataUrl, radarUrl*, audioUrl,
  * resourceUrl: 1.2 MB of fixed pseudo-random bytes each; apkUrl: 64 KB).

@@ -24,6 +24,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
@@ -42,13 +43,17 @@ import static com.alnenex.standins.StandIns.shared;
  *       Hotspot.Key, Adas.Enable/Height/Yone/Ytwo.
  *   action=set&property=P&value=V[&property=Q&value=W...] → "0\nOK\n", stored; special: Video=record (toggles
  *       recording), Video=capture (adds a photo), Video=mute|unmute, Playback=enter|exit (mode); record and capture
- *       answer "718\n" unless Camera.Menu.SD0 is READY. Wifi=restart, FindCamera=1, platform=android are just stored.
+ *       answer "718\n" unless Camera.Menu.SD0 is READY. Wifi=restart, FindCamera=1, platform=android are just stored;
+ *       Time=yyyyMMddHHmmss sets the clock the TimeStamp keys report (kept as Time.offset, seconds); a key in Camera.refused answers "703\n" (a refused write).
  *   action=dir|reardir&property=Normal|Event|Parking|Photo&format=all&backward=1&count=N&from=M → XML
  *       <P><file><name>/SD/P/F/x</name><format time="secs">mp4</format><size/><attr>RW|RO</attr><time>yyyy-MM-dd HH:mm:ss</time></file>...</P>
  *       (front folder F, rear folder R; newest first with backward=1).
  *   action=del&property=/SD/... → "0\nOK\n", "723\n" for a protected (RO) file, "703\n" for a missing one.
- * /cgi-bin/FWupload.cgi: multipart chunks named base000, base001, ... baseNNNend, reassembled into uploads[base].
- * /action/upload: one multipart upload, stored as uploads[file name]. /SD/... files, /thumb/... thumbnails (JPEG).
+ * /cgi-bin/FWupload.cgi: multipart chunks named base000, base001, ... baseNNNend, reassembled into uploads[base]; each
+ *   logged as "part NAME SIZE"; the reply is "0\nOK\n", or the next of fwReplies (e.g. "207\n", chunk not kept);
+ *   while fwHold is set, no reply is sent (up to 30 s).
+ * /action/upload: one upload, multipart (stored as uploads[file name]) or the raw file bytes (stored as uploads["upload"]).
+ * /SD/... files, /thumb/... thumbnails (JPEG).
  */
 public class Camera {
     public static final String SD0 = "Camera.Menu.SD0", FW = "Camera.Menu.FWversion", REC = "Camera.Preview.MJPEG.status.record",
@@ -61,6 +66,11 @@ public class Camera {
     public static final List<String> log = shared("camera.log", () -> Collections.synchronizedList(new ArrayList<>()));
     /** Names (/SD/...) of protected files. */
     public static final Set<String> locked = shared("camera.locked", ConcurrentHashMap::newKeySet);
+    /** Keys whose set the camera refuses. */
+    public static final Set<String> refused = shared("camera.refused", ConcurrentHashMap::newKeySet);
+    /** Replies for the next FWupload.cgi requests, in order; while fwHold is true, FWupload.cgi does not reply. */
+    public static final List<String> fwReplies = shared("camera.fwReplies", () -> Collections.synchronizedList(new ArrayList<>()));
+    public static final AtomicBoolean fwHold = shared("camera.fwHold", AtomicBoolean::new);
     static final Map<String, TreeMap<Integer, byte[]>> chunks = shared("camera.chunks", ConcurrentHashMap::new);
     static final Map<String, Path> dirs = shared("camera.dirs", ConcurrentHashMap::new);
 
@@ -94,7 +104,10 @@ public class Camera {
         uploads.clear();
         log.clear();
         locked.clear();
+        refused.clear();
         chunks.clear();
+        fwReplies.clear();
+        fwHold.set(false);
         String[] kv = {SD0, "READY", FW, "AX1,V1.0.0,2024-01-01,100,200,300,0,400,500",
                 "Camera.Menu.VideoRes", "1080P30fps", "Camera.Menu.LoopingVideo", "3MIN", "Camera.Menu.MTD", "OFF",
                 "Camera.Menu.Flicker", "50Hz", "Camera.Menu.GSensor", "MIDDLE", "Camera.Menu.EV", "EV0",
@@ -156,13 +169,20 @@ public class Camera {
         log.add(x.getRequestMethod() + " " + x.getRequestURI());
         if (path.equals("/cgi-bin/Config.cgi")) {
             StandIns.reply(x, 200, config(StandIns.query(x.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8), "text/plain");
+        } else if (path.equals("/action/upload") && !x.getRequestHeaders().getFirst("Content-Type").startsWith("multipart/")) {
+            uploads.put("upload", x.getRequestBody().readAllBytes());
+            StandIns.reply(x, 200, "0\nOK\n".getBytes(), "text/plain");
         } else if (path.equals("/cgi-bin/FWupload.cgi") || path.equals("/action/upload")) {
+            String reply = fwReplies.isEmpty() || path.startsWith("/action") ? "0\nOK\n" : fwReplies.remove(0);
+            for (long end = System.currentTimeMillis() + 30000; fwHold.get() && System.currentTimeMillis() < end; ) sleep();
             for (Object[] part : StandIns.multipart(x)) {
                 String name = (String) part[0];
                 if (path.startsWith("/action")) {
                     uploads.put(part[1] != null ? (String) part[1] : name, (byte[]) part[2]);
                     continue;
                 }
+                log.add("part " + name + " " + ((byte[]) part[2]).length);
+                if (!reply.contains("OK")) continue;
                 String base = name.replaceFirst("\\d{3}(end)?$", "");
                 TreeMap<Integer, byte[]> c = chunks.computeIfAbsent(base, k -> new TreeMap<>());
                 c.put(Integer.parseInt(name.substring(base.length(), base.length() + 3)), (byte[]) part[2]);
@@ -173,7 +193,7 @@ public class Camera {
                     chunks.remove(base);
                 }
             }
-            StandIns.reply(x, 200, "0\nOK\n".getBytes(), "text/plain");
+            StandIns.reply(x, 200, reply.getBytes(), "text/plain");
         } else {
             Path f = root().resolve(path.substring(1));
             boolean ok = (path.startsWith("/SD/") || path.startsWith("/thumb/")) && Files.isRegularFile(f);
@@ -181,11 +201,19 @@ public class Camera {
         }
     }
 
+    static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     static String config(List<String[]> q) {
         String action = q.get(0)[1];
         StringBuilder b = new StringBuilder();
         if (action.equals("get")) {
-            LocalDateTime now = LocalDateTime.now();
+            LocalDateTime now = LocalDateTime.now().plusSeconds(Long.parseLong(settings.getOrDefault("Time.offset", "0")));
             int[] t = {now.getYear(), now.getMonthValue(), now.getDayOfMonth(), now.getHour(), now.getMinute(), now.getSecond()};
             String[] n = {"year", "month", "day", "hour", "minute", "second"};
             for (int i = 0; i < 6; i++) settings.put("Camera.Preview.MJPEG.TimeStamp." + n[i], String.valueOf(t[i]));
@@ -203,6 +231,7 @@ public class Camera {
         if (action.equals("set")) {
             for (int i = 1; i + 1 < q.size(); i += 2) {
                 String key = q.get(i)[1], v = q.get(i + 1)[1];
+                if (refused.contains(key)) return "703\n";
                 if (key.equals("Video") && (v.equals("record") || v.equals("capture")) && !settings.get(SD0).startsWith("READY")) return "718\n";
                 if (key.equals("Video") && v.equals("record")) settings.put(REC, settings.get(REC).equals("Recording") ? "Standby" : "Recording");
                 else if (key.equals("Video") && v.equals("capture")) {
@@ -210,6 +239,8 @@ public class Camera {
                     write("/SD/Photo/" + fr + "/" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss")) + "_" + fr + ".JPG", JPEG);
                 } else if (key.equals("Video")) settings.put(MUTE, v);
                 else if (key.equals("Playback")) settings.put(MODE, v.equals("enter") ? "Playback" : "Videomode");
+                else if (key.equals("Time")) settings.put("Time.offset", String.valueOf(java.time.Duration.between(LocalDateTime.now(),
+                        LocalDateTime.parse(v, DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))).getSeconds()));
                 else settings.put(key, v);
             }
             return "0\nOK\n";

@@ -22,6 +22,11 @@ public class CameraWifi {
         set(context, "192.72.1.35", 0x0200007f, "DVR-AX1");
     }
 
+    /** The same on a camera whose network is 192.72.2.x (phone 192.72.2.35). */
+    public static void join2(Context context) {
+        set(context, "192.72.2.35", 0x0200007f, "DVR-AX1");
+    }
+
     /** No camera Wi-Fi: no gateway, a home-network address. */
     public static void leave(Context context) {
         set(context, "192.168.0.20", 0, "home");

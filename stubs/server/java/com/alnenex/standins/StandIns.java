@@ -75,6 +75,14 @@ public class StandIns {
             start();
             Camera.reset();
             Brand.overrides.clear();
+            // FileProvider keeps the folders of the first test that used it; each Robolectric test has new ones
+            try {
+                java.lang.reflect.Field cache = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+                cache.setAccessible(true);
+                ((java.util.Map<?, ?>) cache.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

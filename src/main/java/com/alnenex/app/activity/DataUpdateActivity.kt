@@ -183,7 +183,6 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                             return@pathJson
                         }
                         val cacheDir = com.alnenex.app.utils.FileUtils.createTmpFile()
-                        com.alnenex.app.utils.FileUtils.deleteFile(cacheDir)
                         val downloadFile = File(cacheDir, fileName!!)
                         // A file with this name already exists for the current version. The dialog
                         // lets the user either send it or download it again, instead of
@@ -195,6 +194,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                             downTishiDialog!!.show()
                             return@pathJson
                         }
+                        com.alnenex.app.utils.FileUtils.deleteFile(cacheDir)
                         binding.pb.setVisibility(View.VISIBLE)
                         binding.tvPbMsg.visibility = View.VISIBLE
                         binding.llUpdate.visibility = View.VISIBLE
@@ -242,7 +242,6 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                 NetUtils.isNetworkOnline1 { aBoolean ->
                     if (aBoolean) {
                         val cacheDir = com.alnenex.app.utils.FileUtils.createTmpFile()
-                        com.alnenex.app.utils.FileUtils.deleteFile(cacheDir)
                         // isDowningFailed is only set by a download that ran, so fileName was
                         // already set by an earlier start.
                         val downloadFile = File(cacheDir, fileName!!)
@@ -253,6 +252,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                             downTishiDialog!!.show()
                             return@isNetworkOnline1
                         }
+                        com.alnenex.app.utils.FileUtils.deleteFile(cacheDir)
                         binding.pb.setVisibility(View.VISIBLE)
                         binding.tvPbMsg.visibility = View.VISIBLE
                         binding.llUpdate.visibility = View.VISIBLE

@@ -13,12 +13,15 @@ import com.alnenex.app.listener.OnTitleClickListener
 import com.alnenex.app.view.TitleView
 import com.twy.network.business.Net
 import com.twy.network.interfaces.OnRecvDataListener
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * 记录仪设置: shows the recorder's menu settings (get Camera.Menu.*, lines Camera.Menu.X=value),
  * each in its row. A row offers its values; the chosen one is set on the same key and the menu is
  * read again, so every row shows what the recorder reports. The seek bar sets the exposure
- * (EV-6 .. EV6).
+ * (EV-6 .. EV6); the time row shows the recorder's clock and its button sets it to the phone's.
  */
 class DeviceSetting2Activity : BaseActivity() {
     var binding: ActivityDeviceSetting2Binding? = null
@@ -90,6 +93,7 @@ class DeviceSetting2Activity : BaseActivity() {
                 setValue("Camera.Menu.EV", "EV" + (binding!!.sb.progress - 6))
             }
         })
+        binding!!.tvTongbu.setOnClickListener { setValue("Time", SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date())) }
     }
 
     private fun choose(setting: Setting) {
@@ -126,6 +130,21 @@ class DeviceSetting2Activity : BaseActivity() {
 
             override fun onComplate() {
                 hideLoding()
+                readTime()
+            }
+        })
+    }
+
+    private fun readTime() {
+        Net.getInstance().baseUrl = CameraCommand.commandTimeStampUrl().toString()
+        startRequestNetData(service.get(), object : OnRecvDataListener<String?> {
+            override fun onRecvData(result: String?) {
+                val t = result!!.split("\n").filter { it.contains("=") }
+                    .associate { it.substringBefore("=").substringAfterLast(".") to it.substringAfter("=").trim().padStart(2, '0') }
+                binding!!.deviceTimeTv.text = "${t["year"]}-${t["month"]}-${t["day"]} ${t["hour"]}:${t["minute"]}:${t["second"]}"
+            }
+
+            override fun onError(e: Exception?) {
             }
         })
     }

@@ -100,13 +100,13 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
                                 Toast.makeText(this, resources.getString(R.string.this_model_has_not_yet_opened_the_upgrade_service), Toast.LENGTH_SHORT).show()
                             } else {
                                 val fileDir1 = FileUtils.createTmpFile()
-                                FileUtils.deleteFile(fileDir1)
                                 val file = File(fileDir1, fileName)
                                 if (file.exists()) {
                                     if (downTishiDialog == null)
                                         getDownTiShiDialog()
                                     downTishiDialog!!.show()
                                 } else {
+                                    FileUtils.deleteFile(fileDir1)
                                     binding.pb.visibility = View.VISIBLE
                                     binding.tvPbMsg.visibility = View.VISIBLE
                                     binding.llUpdate.visibility = View.VISIBLE
@@ -163,15 +163,14 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
                     NetUtils.isNetworkOnline1 {
                         if(it){
                             val fileDir = FileUtils.createTmpFile()
-                            FileUtils.deleteFile(fileDir)
                             binding.iv.setImageResource(R.mipmap.icon_upgrade_firmware)
-                            FileUtils.deleteFile(fileDir)
                             val file = File(fileDir, fileName)
                             if (file.exists()) {
                                 if (downTishiDialog == null)
                                     getDownTiShiDialog()
                                 downTishiDialog!!.show()
                             } else {
+                                FileUtils.deleteFile(fileDir)
                                 binding.pb.visibility = View.VISIBLE
                                 binding.tvPbMsg.visibility = View.VISIBLE
                                 binding.llUpdate.visibility = View.VISIBLE

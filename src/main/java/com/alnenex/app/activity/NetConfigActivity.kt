@@ -66,7 +66,7 @@ class NetConfigActivity : BaseActivity() {
                 // again, so a long paste is trimmed one character per pass until it is 30 long.
                 if (s!!.length > 30) {
                     binding!!.edtWifiSsid.setText(s.toString().substring(0, s.length - 1))
-                    binding!!.edtWifiSsid.setSelection(s.length - 1)
+                    binding!!.edtWifiSsid.setSelection(binding!!.edtWifiSsid.length())
                 }
                 check()
             }
@@ -81,7 +81,7 @@ class NetConfigActivity : BaseActivity() {
                 // 8-character minimum below, a password can be 8 to 16 characters.
                 if (s!!.length > 16) {
                     binding!!.edtWifiPwd.setText(s.toString().substring(0, s.length - 1))
-                    binding!!.edtWifiPwd.setSelection(s.length - 1)
+                    binding!!.edtWifiPwd.setSelection(binding!!.edtWifiPwd.length())
                 }
                 check()
             }

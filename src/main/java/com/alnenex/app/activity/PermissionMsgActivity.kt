@@ -47,8 +47,8 @@ class PermissionMsgActivity : BaseActivity() {
             override fun onSpanClick(data: Int?) {
                 // handle() maps this value: 0 opens the terms and 1 opens the privacy document.
                 type = data!!
-                val string = CacheUtils.getString("config")
-                // The config is fetched when the cached "config" is missing or has fewer than 5
+                val string = CacheUtils.getString("config_default")
+                // The config is fetched when the cached "config_default" is missing or has fewer than 5
                 // lines. Otherwise the cached copy is used straight away.
                 if(string==null || string.lines().size<5) {
                     config()

@@ -114,7 +114,6 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                             return@pathJson
                         }
                         val path = FileUtils.createTmpFile()
-                        FileUtils.deleteFile(path)
                         val target = File(path, fileName)
                         if (target.exists()) {
                             if (downTishiDialog == null) {
@@ -122,6 +121,7 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                             }
                             downTishiDialog!!.show()
                         } else {
+                            FileUtils.deleteFile(path)
                             binding!!.pb.setVisibility(View.VISIBLE)
                             binding!!.tvPbMsg.setVisibility(View.VISIBLE)
                             binding!!.llUpdate.setVisibility(View.VISIBLE)
@@ -162,7 +162,6 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                 NetUtils.isNetworkOnline1 { isOnline ->
                     if (isOnline) {
                         val path = FileUtils.createTmpFile()
-                        FileUtils.deleteFile(path)
                         val target = File(path, fileName)
                         if (target.exists()) {
                             if (downTishiDialog == null) {
@@ -170,6 +169,7 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                             }
                             downTishiDialog!!.show()
                         } else {
+                            FileUtils.deleteFile(path)
                             binding!!.pb.setVisibility(View.VISIBLE)
                             binding!!.tvPbMsg.setVisibility(View.VISIBLE)
                             binding!!.llUpdate.setVisibility(View.VISIBLE)

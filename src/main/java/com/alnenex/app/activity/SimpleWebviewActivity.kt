@@ -11,7 +11,7 @@ import com.alnenex.app.view.TitleView
 
 /**
  * Shows the page of the "url" extra under the "title" extra. Either may be missing (offline
- * callers send a title only, or nothing); without a url the page stays empty.
+ * callers send a title only, or nothing); without a url the empty state shows.
  */
 class SimpleWebviewActivity : BaseActivity() {
     var binding: ActivitySimpleWebviewBinding? = null
@@ -39,6 +39,8 @@ class SimpleWebviewActivity : BaseActivity() {
             // Links open inside this page rather than in a browser.
             binding!!.wv.webViewClient = WebViewClient()
             binding!!.wv.loadUrl(url!!)
+        } else {
+            showNoDataView()
         }
     }
 

@@ -72,7 +72,7 @@ class UpdataDeviceSuccessActivity : BaseActivity() {
                                 getString(R.string.audio_version) + config.getString("audioVersionName")
                             binding!!.tvMsg.text =
                                 getString(R.string.audio_send_success_wait_auto_upgrading)
-                            controller.postRedPointListener(4,config.getString("resourceVersionCode"))
+                            controller.postRedPointListener(4,config.getString("audioVersionCode"))
                         }
                         2 -> {
                             rtBinding!!.title.setTitle(getString(R.string.user_resource_update))

@@ -147,6 +147,11 @@ public abstract class BaseActivity extends FragmentActivity implements OnRetryCl
         }
     }
 
+    public void showNoDataView() {
+        hideStateViews();
+        rtBinding.vNoData.setVisibility(View.VISIBLE);
+    }
+
     private void hideStateViews() {
         rtBinding.vError.setVisibility(View.GONE);
         rtBinding.vNoData.setVisibility(View.GONE);

@@ -23,7 +23,8 @@ import java.net.URLEncoder;
  * Camera.Preview.Source.1.Camid=front|rear, status = get Camera.Preview.MJPEG.status.*, timestamp =
  * get Camera.Preview.MJPEG.TimeStamp.*, menu settings = get Camera.Menu.FWversion (1) and
  * Camera.Menu.* (2), ADAS = get Adas.*, Wi-Fi keys Wifi.SSID, Wifi.Key, Hotspot.SSID, Hotspot.Key,
- * reactivate = set Wifi=restart, find camera = set FindCamera=1, delete = action=del&property=name.
+ * reactivate = set Wifi=restart, find camera = set FindCamera=1, delete = action=del&property=name,
+ * clock = set Time=yyyyMMddHHmmss.
  */
 public class CameraCommand {
     public static final String PROPERTY_SSID = "Wifi.SSID";

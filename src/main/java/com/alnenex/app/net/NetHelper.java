@@ -123,6 +123,7 @@ public class NetHelper {
                             CacheUtils.setInt(BaseApplication.instance, "dvrRomVersionCode", Integer.parseInt(strs[3]));
                         }
                         if (!brand.equals(CacheUtils.getString(BaseApplication.instance, "brand", StringUtil.getDefaultBrandStr()))) {
+                            CacheUtils.setString("brand", brand);
                             AppUtils.setOrDelAlias();
                             pathJson(null);
                         }

@@ -74,21 +74,21 @@ public class OkHttpTool {
     }
 
     /**
-     * Stops the download of fileName and drops the partial file from dir.
+     * Stops a running download of fileName and drops its partial file from dir; a finished file stays.
      */
     public static void cancelDownloadFile(File dir, String fileName) {
-        cancelDownloadFile(fileName);
-        if (dir != null && fileName != null) {
+        if (cancelDownloadFile(fileName) && dir != null) {
             new File(dir, fileName).delete();
         }
     }
 
-    public static void cancelDownloadFile(String fileName) {
-        if (fileName == null) return;
+    public static boolean cancelDownloadFile(String fileName) {
+        if (fileName == null) return false;
         Call call = downloadCalls.remove(fileName);
         if (call != null) {
             call.cancel();
         }
+        return call != null;
     }
 
     /**

@@ -42,7 +42,7 @@ public class DownloadUtil {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                failed(call, e, listener);
+                failed(call, e, file, listener);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class DownloadUtil {
                         }
                     });
                 } catch (IOException e) {
-                    failed(call, e, listener);
+                    failed(call, e, file, listener);
                 } finally {
                     response.close();
                 }
@@ -86,7 +86,9 @@ public class DownloadUtil {
         });
     }
 
-    private void failed(Call call, final Exception e, final OnDownloadListener listener) {
+    /** A failed or cancelled download leaves no partial file behind. */
+    private void failed(Call call, final Exception e, File file, final OnDownloadListener listener) {
+        file.delete();
         if (call.isCanceled()) {
             return;
         }

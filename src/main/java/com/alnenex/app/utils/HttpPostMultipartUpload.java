@@ -2,6 +2,7 @@ package com.alnenex.app.utils;
 
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ContentBody;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -17,6 +18,17 @@ public class HttpPostMultipartUpload extends MultipartEntity {
     public HttpPostMultipartUpload(HttpMultipartMode mode, HttpPostProgressHandler handler) {
         super(mode);
         this.handler = handler;
+    }
+
+    /**
+     * The body and its random boundary are built on first use; building them here, on the thread that adds the
+     * part, keeps a length read from another thread (the app posts one to the main thread) from building a second
+     * body whose boundary, and so length, differ from the one that is sent.
+     */
+    @Override
+    public void addPart(String name, ContentBody contentBody) {
+        super.addPart(name, contentBody);
+        getContentLength();
     }
 
     @Override
