@@ -73,11 +73,16 @@ public final class Screens {
         }
     }
 
-    /** Waits for the app to start an activity, then launches it. */
-    public static <T extends Activity> T follow(long timeoutMs) {
+    /** Waits for the app to start an activity and returns what it started. */
+    public static Intent started(long timeoutMs) {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = nextStarted()) != null, timeoutMs);
-        return launch(next[0]);
+        return next[0];
+    }
+
+    /** Waits for the app to start an activity, then launches it. */
+    public static <T extends Activity> T follow(long timeoutMs) {
+        return launch(started(timeoutMs));
     }
 
     /** Draws the activity's window into a PNG file. */

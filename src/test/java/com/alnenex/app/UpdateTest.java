@@ -98,10 +98,9 @@ public class UpdateTest {
     }
 
     static Intent started(Class<?> c) {
-        Intent[] n = new Intent[1];
-        Screens.idleUntil(() -> (n[0] = Screens.nextStarted()) != null, 5000);
-        assertEquals(c.getName(), n[0].getComponent().getClassName());
-        return n[0];
+        Intent n = Screens.started(5000);
+        assertEquals(c.getName(), n.getComponent().getClassName());
+        return n;
     }
 
     static List<String> parts() {

@@ -1,5 +1,6 @@
 package com.alnenex.app;
 
+import static com.alnenex.app.Screens.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,12 +85,6 @@ public class UserSpaceTest {
     static void clickSpan(TextView tv, int i) {
         Spanned s = (Spanned) tv.getText();
         s.getSpans(0, s.length(), ClickableSpan.class)[i].onClick(tv);
-    }
-
-    static Intent started(long ms) {
-        Intent[] next = new Intent[1];
-        Screens.idleUntil(() -> (next[0] = Screens.nextStarted()) != null, ms);
-        return next[0];
     }
 
     static String toast() {

@@ -32,7 +32,7 @@ open class LocalPhotoActivity : BaseActivity() {
     var adapter: LocalFileAdapter? = null
     val files = mutableListOf<File>()
     open val folder = Constants.IMAGES
-    open val isPhoto = true
+    val isPhoto get() = folder == Constants.IMAGES
 
     override fun getContentView(): View {
         val b = initView(R.layout.activity_local_photo) as ActivityLocalPhotoBinding

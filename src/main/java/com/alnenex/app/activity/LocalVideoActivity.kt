@@ -13,7 +13,6 @@ import java.io.File
  */
 class LocalVideoActivity : LocalPhotoActivity() {
     override val folder = Constants.VIDEO
-    override val isPhoto = false
 
     override fun getContentView(): View {
         val b = initView(R.layout.activity_local_video) as ActivityLocalVideoBinding

@@ -5,6 +5,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 
 import com.alnenex.app.base.BaseApplication;
+import com.alnenex.app.utils.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,8 +41,7 @@ public class CameraCommand {
         WifiManager wm = (WifiManager) BaseApplication.instance.getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcp = wm.getDhcpInfo();
         if (dhcp == null || dhcp.gateway == 0) return null;
-        int g = dhcp.gateway;
-        return (g & 0xff) + "." + (g >> 8 & 0xff) + "." + (g >> 16 & 0xff) + "." + (g >>> 24);
+        return AppUtils.intToIp(dhcp.gateway);
     }
 
     private static URL url(String query) {

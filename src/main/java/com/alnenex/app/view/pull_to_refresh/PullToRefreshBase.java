@@ -133,13 +133,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /**
      * Opens the header and refreshes after delayMillis, as if the user had pulled.
      */
-    public void doPullRefreshing(final boolean smoothScroll, long delayMillis) {
+    public void doPullRefreshing(boolean smoothScroll, long delayMillis) {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!smoothScroll) {
-                    setHeaderHeight(mHeaderContentHeight);
-                }
                 startRefreshing();
             }
         }, delayMillis);
