@@ -82,11 +82,12 @@ public class UpdateTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    /** On the home network, taps start on the update screen and waits for the download. */
+    /** On the home network, taps the start text on the update screen (Next still disabled) and waits for the download. */
     static <T extends BaseActivity> T download(Class<T> c, int type) {
         home();
         T s = open(c, type, 0);
-        s.findViewById(R.id.iv).performClick();
+        assertFalse(s.findViewById(R.id.tv_next).isEnabled());
+        s.findViewById(R.id.tv_start).performClick();
         ProgressBar pb = s.findViewById(R.id.pb);
         Screens.idleUntil(() -> pb.getProgress() == 100 && s.findViewById(R.id.tv_next).isEnabled()
                 && !s.findViewById(R.id.tv_cancel).isEnabled(), 10000);
@@ -151,14 +152,16 @@ public class UpdateTest {
 
         CameraWifi.join(Screens.app());
         Screens.internet(false);
+        for (int i = 0; i < 12; i++) Camera.fwReplies.add("0\nOK\n");
+        Camera.fwReplies.add("207\n"); // the last chunk is resent
         fw.findViewById(R.id.tv_next).performClick();
         UpdateDataDeviceActivity send = Screens.follow(5000);
         assertEquals(1, send.getIntent().getIntExtra("type", 0));
         assertEquals(send.getString(R.string.firmware_sending_version), text(send, R.id.tv_pb_msg));
         UpdataDeviceSuccessActivity done = Screens.follow(20000);
         assertArrayEquals(rom, Camera.uploads.get("SD_CarDV.bin"));
-        assertEquals(List.of("part SD_CarDV.bin000 98304", "part SD_CarDV.bin012end " + (rom.length - 12 * 98304)),
-                List.of(parts().get(0), parts().get(12)));
+        String end = "part SD_CarDV.bin012end " + (rom.length - 12 * 98304);
+        assertEquals(List.of("part SD_CarDV.bin000 98304", end, end), List.of(parts().get(0), parts().get(12), parts().get(13)));
         assertEquals(done.getString(R.string.firmware_version) + "V1.0.1", text(done, R.id.tv_version_name));
     }
 
@@ -207,6 +210,12 @@ public class UpdateTest {
             assertEquals(s.getString(R.string.class.getField(c[2]).getInt(null)), text(s, R.id.tv_pb_msg));
             assertArrayEquals(Brand.file(DL + "AX1/" + c[0] + "AX1" + c[1] + ".bin"), cached(c[0] + "ibox_AX1" + c[1] + ".bin"));
         }
+        // off the camera's Wi-Fi, sending the resource package already on the phone keeps its kind
+        DataUpdateActivity again = open(DataUpdateActivity.class, 2, 0);
+        again.findViewById(R.id.iv).performClick();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
+        assertEquals(2, started(ConnectDeviceActivity.class).getIntExtra("type2", 0));
         RadarUpdateActivity r = download(RadarUpdateActivity.class, 0);
         assertEquals(r.getString(R.string.next3), text(r, R.id.tv_pb_msg));
         assertArrayEquals(Brand.file(DL + "AX1/radarAX1301.bin"), cached("radaribox_AX1301.bin"));
@@ -234,9 +243,11 @@ public class UpdateTest {
         Screens.internet(false);
         open(UpdateDataDeviceActivity.class, 2, 1);
         UpdataDeviceSuccessActivity done = Screens.follow(10000);
+        Screens.idleUntil(() -> Camera.uploads.containsKey("upload"), 5000); // the body is all sent before the camera stores it
         assertArrayEquals(cached("audioibox_AX8629401.bin"), Camera.uploads.get("upload"));
         assertTrue(parts().isEmpty());
         assertEquals(2, done.getIntent().getIntExtra("type", 0));
+        assertEquals(1, done.getIntent().getIntExtra("type2", 0));
     }
 
     @Test

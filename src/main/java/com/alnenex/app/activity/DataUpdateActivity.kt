@@ -95,6 +95,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
 
     override fun initListener() {
         binding.iv.setOnClickListener(this)
+        binding.tvStart.setOnClickListener(this)
         binding.tvNext.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(this)
     }
@@ -335,6 +336,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         val i = Intent(this@DataUpdateActivity, ConnectDeviceActivity::class.java)
                         i.putExtra("type", 2)
+                        i.putExtra("type2", type)
                         startActivity(i)
                     }
                 }

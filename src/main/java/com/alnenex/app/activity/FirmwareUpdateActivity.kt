@@ -73,6 +73,7 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
 
     override fun initListener() {
         binding.iv.setOnClickListener(this)
+        binding.tvStart.setOnClickListener(this)
         binding.tvNext.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(this)
     }

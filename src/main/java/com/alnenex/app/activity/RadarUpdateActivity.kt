@@ -68,6 +68,7 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
 
     override fun initListener() {
         binding!!.iv.setOnClickListener(this)
+        binding!!.tvStart.setOnClickListener(this)
         binding!!.tvNext.setOnClickListener(this)
         binding!!.tvCancel.setOnClickListener(this)
     }

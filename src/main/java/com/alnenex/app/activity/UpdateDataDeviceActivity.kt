@@ -265,8 +265,8 @@ class UpdateDataDeviceActivity : BaseActivity() {
                                 this@UpdateDataDeviceActivity,
                                 UpdataDeviceSuccessActivity::class.java
                             )
-                        // Only type is passed to the success screen on this path.
                         intent.putExtra("type",type)
+                        intent.putExtra("type2",type2)
                         startActivity(intent)
                     }
                 }
@@ -513,6 +513,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
                         // 返回含207时重传当前分片
                         --i
                         retry = 1
+                        isEnd = false
                     } else {
                         offset += readSize.toLong()
                         index++
@@ -524,6 +525,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
                     // resent under the same name.
                     --i
                     retry = 1
+                    isEnd = false
                     println("Failed for mHttpClient.execute :!!!")
                     e.printStackTrace()
                 }
@@ -551,9 +553,9 @@ class UpdateDataDeviceActivity : BaseActivity() {
                     e2.printStackTrace()
                 }
             } finally {
-                // Runs after every attempt on the last chunk, retries included. The
-                // BaseApplication.flag check in uploadFileSuccess keeps the success screen from
-                // opening more than once.
+                // Reports success once the last chunk has gone through (a resend steps i back
+                // first). The BaseApplication.flag check in uploadFileSuccess keeps the success
+                // screen from opening more than once.
                 if (i + 1 >= chunkCnt) {
                     BaseApplication.handler.post { reporter!!.uploadFileSuccess() }
                 }
