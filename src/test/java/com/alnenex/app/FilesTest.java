@@ -253,8 +253,14 @@ public class FilesTest {
         rows(page(a, 0, true)).performItemClick(null, 1, 0);
         Intent play = Screens.nextStarted();
         assertEquals("http://127.0.0.2/thumb/Event/F/20240103_191100_F.MP4", play.getStringExtra("thumb"));
+        File temp = saved("temp", "20240103_191100_F.MP4"), video = sd("Event/F/20240103_191100_F.MP4"), gone = sd("gone.MP4");
+        video.renameTo(gone); // the camera answers 404: nothing is kept, and the next open fetches again
+        Screens.launch(play);
+        Screens.idleUntil(() -> logged("/SD/Event"), 5000);
+        Screens.idleFor(500);
+        assertFalse(temp.exists());
+        gone.renameTo(video);
         PlayerActivity p = Screens.launch(play);
-        File temp = saved("temp", "20240103_191100_F.MP4");
         Screens.idleUntil(() -> p.getBinding().video.jzDataSource != null
                 && temp.getPath().equals(p.getBinding().video.jzDataSource.getCurrentUrl()), 5000);
         assertArrayEquals(Files.readAllBytes(sd("Event/F/20240103_191100_F.MP4").toPath()), Files.readAllBytes(temp.toPath()));

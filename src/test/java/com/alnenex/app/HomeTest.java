@@ -117,6 +117,11 @@ public class HomeTest {
         assertTrue(CacheUtils.getString("ibox_publicait").contains("3.0.0"));
         assertEquals(str(R.string.check_up_tips), dialogs().get(0));
         home.pause().stop().destroy();
+        MainActivity closed = home.get();
+        closed.setBrandList(null);
+        DVTimeController.getInstance().postDeviceOnLineListener(false); // a closed home no longer re-fetches the brand list
+        Screens.idleFor(1500);
+        assertNull(closed.getBrandList());
         home = Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> true, 0);
         assertEquals(1, dialogs().stream().filter(str(R.string.check_up_tips)::equals).count());
@@ -127,7 +132,7 @@ public class HomeTest {
         CacheUtils.setBoolean(app(), "isJunAnBrandListServer", true);
         StandIns.stop();
         home(false, true);
-        idleUntil(() -> true, 1500);
+        Screens.idleFor(1500);
         assertFalse(CacheUtils.getBoolean(app(), "isJunAnBrandListServer", true));
         assertFalse(dialogs().contains(str(R.string.check_up_tips2)));
         assertEquals(View.VISIBLE, view(R.id.no_device_view).getVisibility());

@@ -57,6 +57,12 @@ public final class Screens {
         }
     }
 
+    /** Runs the main looper for ms of real time, while workers answer. */
+    public static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        idleUntil(() -> System.currentTimeMillis() >= end, ms + 1000);
+    }
+
     /** The activity the app started last, or null. */
     public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -307,9 +308,12 @@ public class UpdateTest {
             assertEquals(Integer.parseInt(c[5]), CacheUtils.getInt(Screens.app(), c[4] + "VersionCode"));
             assertEquals(i % 3 == 2, s.getTishiDialog() != null && s.getTishiDialog().isShowing());
             if (i == 2) assertEquals(s.getString(R.string.like), dialogText(R.id.tv_content));
-            s.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, null);
+            if (i < 4) s.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, null);
+            else s.findViewById(R.id.tv_sure).performClick();
             started(home.getClass());
         }
+        // the one home comes back instead of a second one above the update screens
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.getPackageManager().getActivityInfo(home.getComponentName(), 0).launchMode);
     }
 
     @Test

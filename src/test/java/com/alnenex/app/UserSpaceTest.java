@@ -152,7 +152,7 @@ public class UserSpaceTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.tv_sure).performClick();
-        assertEquals(mine.getString(R.string.clear_cache) + "300KB", toast());
+        assertEquals("Clear cache 300KB", toast());
         assertFalse(new File(dir, "a.bin").exists() || new File(dir, "b.bin").exists());
         assertTrue(new File(dir, "c.txt").exists());
         assertEquals("0KB", b.tvSize.getText().toString());

@@ -305,6 +305,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
         if (receiver != null) {
             unregisterReceiver(receiver)
         }
+        DVTimeController.getInstance().unRegistDeviceOnLineListener(this)
     }
 
     override fun onLineListener(isOnLine: Boolean) {

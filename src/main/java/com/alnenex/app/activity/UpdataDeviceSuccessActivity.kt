@@ -157,7 +157,7 @@ class UpdataDeviceSuccessActivity : BaseActivity() {
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // Back opens MainActivity instead of the default close and consumes the event. The
-        // activity itself stays on the stack.
+        // single home comes back and the screens above it close.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             startActivity(Intent(this,MainActivity::class.java))
             return true

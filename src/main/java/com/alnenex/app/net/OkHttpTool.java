@@ -29,7 +29,7 @@ public class OkHttpTool {
 
     /**
      * Saves url into dir under its last path segment; cb gets isSuccess true once the file is
-     * complete.
+     * complete. A failed fetch leaves no file.
      */
     public static void downloadFile(final File dir, String url, final ProgressListener progressListener, final ResponseCallback cb) {
         final String fileName = url.substring(url.lastIndexOf('/') + 1);
@@ -65,6 +65,7 @@ public class OkHttpTool {
                     cb.onResponse(true, code, null, null);
                 } catch (IOException e) {
                     downloadCalls.remove(fileName);
+                    new File(dir, fileName).delete();
                     cb.onResponse(false, code, null, e);
                 } finally {
                     response.close();
