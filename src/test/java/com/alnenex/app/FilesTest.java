@@ -192,6 +192,30 @@ public class FilesTest {
     }
 
     @Test
+    public void cameraListsSelectAfterRecreationAndPauseWithTheCameraGone() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            for (int entry : new int[]{R.id.ll_video_file, R.id.ll_g_sensor, R.id.ll_event_file, R.id.ll_photo_file}) {
+                ActivityController<BaseActivity> c = open(entry);
+                page(c.get(), 0, true);
+                BaseActivity a = c.recreate().get();
+                page(a, 0, true);
+                title(a, true);
+                assertEquals(a.getString(R.string.label_cancel), a.rtBinding.title.tvRight.getText());
+                CameraWifi.leave(Screens.app());
+                c.pause();
+                Screens.idleFor(500);
+                CameraWifi.join(Screens.app());
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
     public void listsSkipEmptyFilesGroupByDateEndBelowTenRefreshOnPullAndOpenPhotos() throws Exception {
         Files.write(sd("Parking/F/20240104_120000_F.MP4").toPath(), new byte[0]);
         EventFileFragment f = page(open(R.id.ll_g_sensor).get(), 0, true);

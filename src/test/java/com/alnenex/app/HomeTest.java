@@ -138,6 +138,16 @@ public class HomeTest {
         assertEquals(View.VISIBLE, view(R.id.no_device_view).getVisibility());
     }
 
+    @Test
+    public void startUpWithAnErrorPageForTheAppConfigKeepsHome() {
+        Brand.overrides.put(WWW + "ibox_publicait.json", "<html>error</html>".getBytes());
+        home(false, true);
+        idleUntil(() -> dialogs().contains(str(R.string.check_up_tips2)), 10000);
+        Screens.idleFor(1000);
+        assertEquals("<html>error</html>", CacheUtils.getString("ibox_publicait"));
+        assertFalse(home.get().isFinishing());
+    }
+
     void assertDisconnected(CarFragment f) {
         assertEquals(View.VISIBLE, view(R.id.no_device_view).getVisibility());
         assertEquals(R.mipmap.icon_add_device, res(f.rtBinding.title.ivLeft));

@@ -2,9 +2,12 @@ package com.alnenex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.alnenex.app.activity.MainActivity;
 import com.alnenex.app.activity.PermissionMsgActivity;
@@ -12,6 +15,8 @@ import com.alnenex.app.activity.SplashActivity;
 import com.alnenex.app.utils.CacheUtils;
 import com.alnenex.standins.CameraWifi;
 import com.alnenex.standins.StandIns;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,5 +49,12 @@ public class StartTest {
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(MainActivity.class, Screens.follow(5000).getClass());
+    }
+
+    @Test
+    public void splashLeftWithBackOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class).setup().get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(Screens.nextStarted());
     }
 }

@@ -169,9 +169,10 @@ class AboutAsActivity : BaseActivity(), View.OnClickListener {
                         }
 
                     }
-
+                    hideLoding()
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    hideLoding()
                 }
             }
 

@@ -24,6 +24,7 @@ import com.alnenex.app.view.TitleView
 import com.twy.mylibrary.main.ThreadPoolManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 /**
  * Activity with two pages of device video files. The tab buttons and ViewPager pick the page (0 =
@@ -212,8 +213,8 @@ class DeviceVideoFileActivity : BaseActivity(), View.OnClickListener {
     fun switchChecked(isSelect: Boolean) {
         this.isSelect = isSelect
         rtBinding!!.title!!.tvRight!!.text = if (isSelect) getString(R.string.selector) else getString(R.string.label_cancel)
-        // The cache entry is checked for null here. Elsewhere the cast requires getItem to have
-        // already run for the current position.
+        // The cache entry is checked for null here. Elsewhere the cast requires the pager to have
+        // already instantiated the current position.
         if (adapter!!.videoFileFragmentCaches[binding!!.vp.currentItem] != null) {
             rtBinding!!.title!!.tvRight!!.isEnabled = (adapter!!.videoFileFragmentCaches[binding!!.vp.currentItem] as VideoFileFragment).list.size > 0
         }
@@ -284,6 +285,13 @@ class DeviceVideoFileActivity : BaseActivity(), View.OnClickListener {
             return videoFileFragment
         }
 
+        // A page that the fragment manager restored is not built by getItem, so it is cached here.
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            videoFileFragmentCaches.put(position, fragment as BaseFragment)
+            return fragment
+        }
+
         /**
          * Left empty so pages are never removed from the pager and the cached fragments stay
          * attached.
@@ -308,7 +316,11 @@ class DeviceVideoFileActivity : BaseActivity(), View.OnClickListener {
         // The value is either "enter" or "exit".
         ThreadPoolManager.getInstance().threadPoolExecutor.execute {
             val request = Request.Builder().url("http://" + CameraCommand.getCameraIp() + "/cgi-bin/Config.cgi?action=set&property=Playback&value=" + if (isEnter) "enter" else "exit").build()
-            OkHttpClient().newCall(request).execute()
+            try {
+                OkHttpClient().newCall(request).execute().close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 

@@ -24,6 +24,7 @@ import com.alnenex.app.view.TitleView
 import com.twy.mylibrary.main.ThreadPoolManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 /**
  * Page 0 holds front recordings and page 1 later ones; isF tracks which page is shown and must
@@ -70,7 +71,7 @@ class EventFileActivity : BaseActivity(), View.OnClickListener {
                         rtBinding!!.title.ivLeft!!.setImageResource(R.mipmap.icon_checkd)
                     }
 
-                    // The cast assumes getItem has already cached an EventFileFragment for the
+                    // The cast assumes the pager has already cached an EventFileFragment for the
                     // page on screen.
                     val fragment = adapter!!.videoFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
                     fragment.selectAll(isSelectAll)
@@ -316,7 +317,11 @@ class EventFileActivity : BaseActivity(), View.OnClickListener {
                     ).build()
             // The request is a GET to the camera's Config.cgi, setting Playback to enter or exit.
             val call = OkHttpClient().newCall(request)
-            call.execute()
+            try {
+                call.execute().close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -329,6 +334,13 @@ class EventFileActivity : BaseActivity(), View.OnClickListener {
             val eventFileFragment = FragmentFactory.getEventFileFragment(position)
             videoFileFragmentCaches.put(position, eventFileFragment)
             return eventFileFragment
+        }
+
+        // A page that the fragment manager restored is not built by getItem, so it is cached here.
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            videoFileFragmentCaches.put(position, fragment as BaseFragment)
+            return fragment
         }
 
         // Pages are never destroyed so the cached fragments stay valid

@@ -26,6 +26,7 @@ import com.alnenex.app.view.TitleView
 import com.twy.mylibrary.main.ThreadPoolManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 class GSensorFileActivity : BaseActivity(), View.OnClickListener {
     var adapter: MyPageAdapter? = null
@@ -218,13 +219,20 @@ class GSensorFileActivity : BaseActivity(), View.OnClickListener {
         fm
     ) {
         /**
-         * The cache is filled only by getItem, keyed by page position. Lookups by currentItem cast
-         * to GSensorFileFragment and assume that page has already been created.
+         * The cache is filled by getItem and instantiateItem, keyed by page position. Lookups by
+         * currentItem cast to GSensorFileFragment and assume that page has already been created.
          */
         val videoFileFragmentCaches = SparseArrayCompat<BaseFragment>()
         override fun getItem(position: Int): Fragment {
             val fragment = FragmentFactory.getGSensorFileFragment(position)
             videoFileFragmentCaches.put(position, fragment)
+            return fragment
+        }
+
+        // A page that the fragment manager restored is not built by getItem, so it is cached here.
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            videoFileFragmentCaches.put(position, fragment as BaseFragment)
             return fragment
         }
 
@@ -328,7 +336,11 @@ class GSensorFileActivity : BaseActivity(), View.OnClickListener {
             //创建一个Call
             val call = okHttpClient.newCall(request)
             //执行请求
-            call.execute()
+            try {
+                call.execute().close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 

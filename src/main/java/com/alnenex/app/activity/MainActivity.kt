@@ -60,7 +60,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
                     FileUtils.createTmpFile("temp"),
                     lastTempFileName
                 )
-                file.deleteOnExit()
+                file.delete()
             }
         }
         AppUtils.setOrDelAlias()
@@ -182,7 +182,12 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
             object : OnRecvDataListener<String?> {
                 public override fun onRecvData(result: String?) {
                     if (!TextUtils.isEmpty(result)) {
-                        val jsonObject: JSONObject = JSONObject(result)
+                        val jsonObject: JSONObject = try {
+                            JSONObject(result)
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                            return
+                        }
                         var minCode: Int = 0
                         try {
                             minCode = jsonObject.getInt("minCode")

@@ -87,6 +87,7 @@ class PermissionMsgActivity : BaseActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    hideLoding()
                 }
             }
 

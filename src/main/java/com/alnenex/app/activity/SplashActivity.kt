@@ -26,6 +26,8 @@ class SplashActivity : BaseActivity() {
         // delayed navigation is scheduled for a splash that has already finished.
         if (flag) {
             BaseApplication.handler.postDelayed({
+                // A splash the user has already left (back) opens nothing.
+                if (isFinishing) return@postDelayed
                 // The permission screen shows until "isShowPermission" is stored as false; with no
                 // stored value it defaults to true. Splash finishes after either route.
                 if (CacheUtils.getBoolean(this,"isShowPermission",true)){
