@@ -192,6 +192,16 @@ public class FilesTest {
     }
 
     @Test
+    public void cameraGoneWhenAListEntersPlaybackDoesNotEndTheApp() throws Exception {
+        for (int entry : new int[]{R.id.ll_video_file, R.id.ll_photo_file}) {
+            CameraWifi.join(Screens.app());
+            open(entry);
+            CameraWifi.off(Screens.app());
+            assertNull(Screens.uncaught(() -> Screens.idleFor(1500))); // playback is entered 1 s after the list shows
+        }
+    }
+
+    @Test
     public void listsSkipEmptyFilesGroupByDateEndBelowTenRefreshOnPullAndOpenPhotos() throws Exception {
         Files.write(sd("Parking/F/20240104_120000_F.MP4").toPath(), new byte[0]);
         EventFileFragment f = page(open(R.id.ll_g_sensor).get(), 0, true);

@@ -91,6 +91,19 @@ public final class Screens {
         return launch(started(timeoutMs));
     }
 
+    /** Runs the step and returns what it left uncaught on another thread (on a phone that ends the app), or null. */
+    public static Throwable uncaught(Runnable step) {
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            step.run();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return crash[0];
+    }
+
     /** Draws the activity's window into a PNG file. */
     public static File shot(Activity a, File out) throws IOException {
         View root = a.getWindow().getDecorView();

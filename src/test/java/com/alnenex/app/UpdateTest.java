@@ -3,6 +3,7 @@ package com.alnenex.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,20 @@ public class UpdateTest {
         return Camera.log.stream().filter(s -> s.startsWith("part ")).collect(Collectors.toList());
     }
 
+    /** Joins a camera of this brand, caches its config and puts a package of this size on the phone, as if downloaded. */
+    static void packageOnPhone(String brand, boolean net2, String name, int size) throws Exception {
+        join(brand, net2);
+        NetHelper.pathJson(null);
+        Screens.idleUntil(() -> CacheUtils.getString("config") != null, 5000);
+        Files.write(new File(FileUtils.Companion.createTmpFile(), name).toPath(), new byte[size]);
+        while (Screens.nextStarted() != null) ;
+    }
+
+    static boolean failedShown(UpdateDataDeviceActivity send) {
+        return send.getTishiDialog() != null && send.getTishiDialog().isShowing()
+                && send.getString(R.string.transfer_failed_please_try_again).equals(dialogText(R.id.tv_content));
+    }
+
     @Test
     public void menuOpensUpdateScreensByBrandAndCameraNetwork() {
         DeviceUpgradActivity menu = open(DeviceUpgradActivity.class, 0, 0);
@@ -177,6 +192,7 @@ public class UpdateTest {
         assertEquals(fw.getString(R.string.sure_cancel_downloading_file), dialogText(R.id.warn_content_tv));
         ShadowDialog.getLatestDialog().findViewById(R.id.warn_sure_bt).performClick();
         assertEquals(View.GONE, fw.getBinding().llUpdate.getVisibility());
+        assertFalse(fw.getBinding().tvNext.isEnabled());
         assertTrue(fw.getBinding().llStart.isShown() && fw.getBinding().iv.isEnabled());
 
         // a failed download offers retry; a ROM under 1 MB brings the notice
@@ -224,6 +240,40 @@ public class UpdateTest {
         CameraWifi.join2(Screens.app());
         r.findViewById(R.id.tv_next).performClick();
         assertEquals(3, started(UpdateDataDeviceActivity.class).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void radarConfigWithoutVersionRetriedDownloadCancelAndCancelledDataLeaveNextOff() throws Exception {
+        join("ibox_AX1", false);
+        home();
+        String cfg = "store.example/upload/updateNew/public_ait/AX1.json";
+        JSONObject json = new JSONObject(new String(Brand.file("https://" + cfg)));
+        Object version = json.remove("radarVersionCode");
+        Brand.overrides.put(cfg, json.toString().getBytes());
+        RadarUpdateActivity r = open(RadarUpdateActivity.class, 0, 0);
+        r.findViewById(R.id.tv_start).performClick();
+        Screens.idleUntil(() -> toast().equals(r.getString(R.string.not_support_radar_upgrade)), 5000);
+
+        // a failed download is retried; cancel then asks before cancelling the retry
+        Brand.overrides.put(cfg, json.put("radarVersionCode", version).put("radarUrl", DL + "AX1/small.bin").toString().getBytes());
+        r.findViewById(R.id.tv_start).performClick();
+        Screens.idleUntil(() -> r.getString(R.string.retry1).equals(text(r, R.id.tv_cancel)), 5000);
+        Brand.overrides.put("downloads.example/download_wifi_device/AX1/small.bin", new byte[1000]);
+        r.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(r.getString(R.string.label_cancel), text(r, R.id.tv_cancel));
+        Thread.sleep(300); // the retry's worker starts; its result waits on the main looper
+        r.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(r.getString(R.string.sure_cancel_downloading_file), dialogText(R.id.warn_content_tv));
+        ShadowDialog.getLatestDialog().findViewById(R.id.warn_sure_bt).performClick();
+        assertFalse(r.findViewById(R.id.tv_next).isEnabled());
+
+        DataUpdateActivity d = open(DataUpdateActivity.class, 0, 0);
+        d.findViewById(R.id.tv_start).performClick();
+        Screens.idleUntil(() -> d.getBinding().llUpdate.getVisibility() == View.VISIBLE, 5000);
+        d.getBinding().tvCancel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.warn_sure_bt).performClick();
+        assertFalse(d.getBinding().tvNext.isEnabled());
     }
 
     @Test
@@ -284,6 +334,50 @@ public class UpdateTest {
         assertEquals(send.getString(R.string.transfer_failed_please_try_again), dialogText(R.id.tv_content));
         Camera.fwHold.set(false);
         Screens.idleUntil(() -> !parts().isEmpty(), 5000);
+    }
+
+    @Test
+    public void aChunkThatCannotBeWrittenEndsTheTransferAsFailed() throws Exception {
+        // the first of three chunks, then a single (last) chunk
+        String[] chunks = {"SD_CarDV.bin000", "SD_CarDV.bin000end"};
+        int[] sizes = {200000, 1000};
+        for (int k = 0; k < 2; k++) {
+            packageOnPhone("ibox_AX1", false, "romibox_AX1101.bin", sizes[k]);
+            assertTrue(new File(FileUtils.Companion.createTmpFile(), chunks[k]).mkdir()); // a folder in the chunk file's place
+            UpdateDataDeviceActivity send = open(UpdateDataDeviceActivity.class, 1, 0);
+            Screens.idleUntil(() -> failedShown(send), 5000);
+            Screens.idleFor(500);
+            assertNull(Screens.nextStarted());
+            assertTrue(parts().isEmpty());
+        }
+    }
+
+    @Test
+    public void cameraGoneDuringTheSendShowsTransferFailedWithoutCrashing() throws Exception {
+        packageOnPhone("ibox_AX1", true, "dataibox_AX1201.bin", 1000); // 192.72.2.x: the platform is set first
+        CameraWifi.off(Screens.app());
+        UpdateDataDeviceActivity[] send = new UpdateDataDeviceActivity[1];
+        assertNull(Screens.uncaught(() -> {
+            send[0] = open(UpdateDataDeviceActivity.class, 2, 0);
+            Screens.idleUntil(() -> send[0].getHandler().hasMessages(1), 10000); // the only chunk is being sent, after 2 s
+            for (int second = 0; second < 21; second++) { // the phone keeps trying meanwhile
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Screens.idleFor(20);
+            }
+        }));
+        assertTrue(failedShown(send[0]));
+        assertNull(Screens.nextStarted());
+    }
+
+    @Test
+    public void anUnansweredSingleUploadShowsTransferFailed() throws Exception {
+        packageOnPhone("ibox_AX8629", false, "audioibox_AX8629401.bin", 1000);
+        Camera.fwHold.set(true);
+        UpdateDataDeviceActivity send = open(UpdateDataDeviceActivity.class, 2, 1);
+        Screens.idleUntil(() -> failedShown(send), 20000); // the phone gives up after 10 s
+        assertEquals(100, send.getBinding().pb.getProgress());
+        assertNull(Screens.nextStarted());
+        Camera.fwHold.set(false);
     }
 
     @Test

@@ -52,7 +52,8 @@ import static com.alnenex.standins.StandIns.shared;
  * /cgi-bin/FWupload.cgi: multipart chunks named base000, base001, ... baseNNNend, reassembled into uploads[base]; each
  *   logged as "part NAME SIZE"; the reply is "0\nOK\n", or the next of fwReplies (e.g. "207\n", chunk not kept);
  *   while fwHold is set, no reply is sent (up to 30 s).
- * /action/upload: one upload, multipart (stored as uploads[file name]) or the raw file bytes (stored as uploads["upload"]).
+ * /action/upload: one upload, multipart (stored as uploads[file name]) or the raw file bytes (stored as uploads["upload"]);
+ *   while fwHold is set, no reply is sent (up to 30 s).
  * /SD/... files, /thumb/... thumbnails (JPEG).
  */
 public class Camera {
@@ -68,7 +69,7 @@ public class Camera {
     public static final Set<String> locked = shared("camera.locked", ConcurrentHashMap::newKeySet);
     /** Keys whose set the camera refuses. */
     public static final Set<String> refused = shared("camera.refused", ConcurrentHashMap::newKeySet);
-    /** Replies for the next FWupload.cgi requests, in order; while fwHold is true, FWupload.cgi does not reply. */
+    /** Replies for the next FWupload.cgi requests, in order; while fwHold is true, FWupload.cgi and /action/upload do not reply. */
     public static final List<String> fwReplies = shared("camera.fwReplies", () -> Collections.synchronizedList(new ArrayList<>()));
     public static final AtomicBoolean fwHold = shared("camera.fwHold", AtomicBoolean::new);
     static final Map<String, TreeMap<Integer, byte[]>> chunks = shared("camera.chunks", ConcurrentHashMap::new);
@@ -171,10 +172,11 @@ public class Camera {
             StandIns.reply(x, 200, config(StandIns.query(x.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8), "text/plain");
         } else if (path.equals("/action/upload") && !x.getRequestHeaders().getFirst("Content-Type").startsWith("multipart/")) {
             uploads.put("upload", x.getRequestBody().readAllBytes());
+            hold();
             StandIns.reply(x, 200, "0\nOK\n".getBytes(), "text/plain");
         } else if (path.equals("/cgi-bin/FWupload.cgi") || path.equals("/action/upload")) {
             String reply = fwReplies.isEmpty() || path.startsWith("/action") ? "0\nOK\n" : fwReplies.remove(0);
-            for (long end = System.currentTimeMillis() + 30000; fwHold.get() && System.currentTimeMillis() < end; ) sleep();
+            hold();
             for (Object[] part : StandIns.multipart(x)) {
                 String name = (String) part[0];
                 if (path.startsWith("/action")) {
@@ -199,6 +201,10 @@ public class Camera {
             boolean ok = (path.startsWith("/SD/") || path.startsWith("/thumb/")) && Files.isRegularFile(f);
             StandIns.reply(x, ok ? 200 : 404, ok ? Files.readAllBytes(f) : new byte[0], path.startsWith("/thumb/") ? "image/jpeg" : StandIns.type(path));
         }
+    }
+
+    static void hold() {
+        for (long end = System.currentTimeMillis() + 30000; fwHold.get() && System.currentTimeMillis() < end; ) sleep();
     }
 
     static void sleep() {

@@ -27,6 +27,14 @@ public class CameraWifi {
         set(context, "192.72.2.35", 0x0200007f, "DVR-AX1");
     }
 
+    /** The camera goes quiet: the phone keeps its address and SSID, but nothing answers at the gateway (127.0.0.3). */
+    public static void off(Context context) {
+        WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo dhcp = wm.getDhcpInfo();
+        dhcp.gateway = 0x0300007f;
+        shadowOf(wm).setDhcpInfo(dhcp);
+    }
+
     /** No camera Wi-Fi: no gateway, a home-network address. */
     public static void leave(Context context) {
         set(context, "192.168.0.20", 0, "home");

@@ -274,6 +274,7 @@ class ConnectDeviceActivity : BaseActivity(), View.OnClickListener {
 
             override fun onError(e: Exception?) {
                 e!!.printStackTrace()
+                Toast.makeText(this@ConnectDeviceActivity, getString(R.string.message_fail_get_info), Toast.LENGTH_SHORT).show()
             }
 
             override fun onComplate() {

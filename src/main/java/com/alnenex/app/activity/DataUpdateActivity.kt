@@ -257,14 +257,18 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                         binding.pb.setVisibility(View.VISIBLE)
                         binding.tvPbMsg.visibility = View.VISIBLE
                         binding.llUpdate.visibility = View.VISIBLE
-                        binding.tvPbMsg.setText(R.string.firmware_downloading)
+                        when (type) {
+                            1 -> binding.tvPbMsg.setText(R.string.audio_downloading)
+                            2 -> binding.tvPbMsg.setText(R.string.resource_downloading)
+                            else -> binding.tvPbMsg.setText(R.string.data_downloading)
+                        }
                         binding.tvNext.isEnabled = false
                         binding.tvCancel.isEnabled = true
                         binding.tvCancel.setText(R.string.label_cancel)
                         binding.llStart.visibility = View.GONE
                         binding.tvStart.visibility = View.GONE
                         binding.iv.isEnabled = false
-                        binding.iv.setImageResource(R.mipmap.icon_download_firmware)
+                        binding.iv.setImageResource(R.mipmap.icon_download_data)
                         val download = Runnable { download(downloadFile) }
                         Thread(download).start()
                     } else {
@@ -292,7 +296,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
             binding.pb.setVisibility(View.GONE)
             binding.tvPbMsg.visibility = View.GONE
             binding.llUpdate.visibility = View.GONE
-            binding.tvNext.isEnabled = true
+            binding.tvNext.isEnabled = false
             binding.tvCancel.isEnabled = false
             binding.tvCancel.setText(R.string.label_cancel)
             binding.llStart.visibility = View.VISIBLE
@@ -453,6 +457,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
 
             override fun onError(e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this@DataUpdateActivity, getString(R.string.message_fail_get_info), Toast.LENGTH_SHORT).show()
             }
 
             override fun onComplate() {

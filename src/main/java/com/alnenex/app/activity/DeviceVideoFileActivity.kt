@@ -24,6 +24,7 @@ import com.alnenex.app.view.TitleView
 import com.twy.mylibrary.main.ThreadPoolManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 /**
  * Activity with two pages of device video files. The tab buttons and ViewPager pick the page (0 =
@@ -308,7 +309,11 @@ class DeviceVideoFileActivity : BaseActivity(), View.OnClickListener {
         // The value is either "enter" or "exit".
         ThreadPoolManager.getInstance().threadPoolExecutor.execute {
             val request = Request.Builder().url("http://" + CameraCommand.getCameraIp() + "/cgi-bin/Config.cgi?action=set&property=Playback&value=" + if (isEnter) "enter" else "exit").build()
-            OkHttpClient().newCall(request).execute()
+            try {
+                OkHttpClient().newCall(request).execute().close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 

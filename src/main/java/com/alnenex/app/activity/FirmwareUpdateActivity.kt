@@ -212,7 +212,7 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
                 binding.pb.visibility = View.GONE
                 binding.tvPbMsg.visibility = View.GONE
                 binding.llUpdate.visibility = View.GONE
-                binding.tvNext.isEnabled = true
+                binding.tvNext.isEnabled = false
                 binding.tvCancel.isEnabled = false
                 binding.tvCancel.setText(R.string.label_cancel)
                 binding.llStart.visibility = View.VISIBLE
@@ -327,6 +327,7 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
 
                 override fun onError(e: Exception) {
                     e.printStackTrace()
+                    Toast.makeText(this@FirmwareUpdateActivity, getString(R.string.message_fail_get_info), Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onComplate() {

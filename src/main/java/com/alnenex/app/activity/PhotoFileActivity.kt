@@ -24,6 +24,7 @@ import com.alnenex.app.view.TitleView
 import com.twy.mylibrary.main.ThreadPoolManager
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 /**
  * The recorder's photos, page 0 front and page 1 rear, like EventFileActivity: the title's right
@@ -164,7 +165,11 @@ class PhotoFileActivity : BaseActivity(), View.OnClickListener {
     private fun setPlayback(isEnter: Boolean) {
         ThreadPoolManager.getInstance().threadPoolExecutor.execute {
             val request = Request.Builder().url("http://" + CameraCommand.getCameraIp() + "/cgi-bin/Config.cgi?action=set&property=Playback&value=" + if (isEnter) "enter" else "exit").build()
-            OkHttpClient().newCall(request).execute()
+            try {
+                OkHttpClient().newCall(request).execute().close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 

@@ -105,6 +105,8 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                                     fileName = "radar" + brand!! + obj.getString("radarVersionCode") + ".bin"
                                 }
                             } catch (e: Exception) {
+                                // a config without the keys read above offers no radar upgrade
+                                dataUrl = null
                             }
                         }
                         if (TextUtils.isEmpty(dataUrl) || !dataUrl!!.startsWith("http", true)) {
@@ -174,14 +176,14 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                             binding!!.pb.setVisibility(View.VISIBLE)
                             binding!!.tvPbMsg.setVisibility(View.VISIBLE)
                             binding!!.llUpdate.setVisibility(View.VISIBLE)
-                            binding!!.tvPbMsg.setText(R.string.firmware_downloading)
+                            binding!!.tvPbMsg.setText(R.string.radar_downloading)
                             binding!!.tvNext.setEnabled(false)
                             binding!!.tvCancel.setEnabled(true)
                             binding!!.tvCancel.setText(R.string.label_cancel)
                             binding!!.llStart.setVisibility(View.GONE)
                             binding!!.tvStart.setVisibility(View.GONE)
                             binding!!.iv.setEnabled(false)
-                            binding!!.iv.setImageResource(R.mipmap.icon_download_firmware)
+                            binding!!.iv.setImageResource(R.mipmap.icon_download_data)
                             Thread(Runnable { this@RadarUpdateActivity.download(target) }).start()
                         }
                     } else {
@@ -211,7 +213,7 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                 binding!!.pb.setVisibility(View.GONE)
                 binding!!.tvPbMsg.setVisibility(View.GONE)
                 binding!!.llUpdate.setVisibility(View.GONE)
-                binding!!.tvNext.setEnabled(true)
+                binding!!.tvNext.setEnabled(false)
                 binding!!.tvCancel.setEnabled(false)
                 binding!!.tvCancel.setText(R.string.label_cancel)
                 binding!!.llStart.setVisibility(View.VISIBLE)
@@ -275,6 +277,7 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
 
     private fun download(target: File) {
         isDowning = true
+        isDowningFailed = false
         DownloadUtil.get().download(dataUrl, target.absolutePath, "",
             object : DownloadUtil.OnDownloadListener {
                 override fun onDownloadSuccess(file: File) {
@@ -338,6 +341,7 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
 
             override fun onError(e: Exception?) {
                 e!!.printStackTrace()
+                Toast.makeText(this@RadarUpdateActivity, getString(R.string.message_fail_get_info), Toast.LENGTH_SHORT).show()
             }
 
             override fun onComplate() {

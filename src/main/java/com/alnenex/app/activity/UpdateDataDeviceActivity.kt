@@ -79,9 +79,10 @@ class UpdateDataDeviceActivity : BaseActivity() {
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 if (msg.what == 1) {
-                    // Message 1 is the per-chunk upload timeout. The dialog is shown only while
-                    // this page is in front, but flag2 is cleared regardless so the upload loop
-                    // stops.
+                    // Message 1 reports a failed transfer: the per-chunk upload timeout, a chunk
+                    // that could not be read or written, or a failed single upload. The dialog is
+                    // shown only while this page is in front, but flag2 is cleared regardless so
+                    // the upload loop stops.
                     if (PageManager.getCurrentActivity() is UpdateDataDeviceActivity) {
                         flag2 = false
                         //超时
@@ -259,22 +260,28 @@ class UpdateDataDeviceActivity : BaseActivity() {
                     val v = (currentBytes.toFloat() / contentLength * 100).toInt()
                     binding!!.pb.progress = v
                     Log.i("twy", "progress------" + binding!!.pb.progress)
-                    if (isComplate){
-                        val intent =
-                            Intent(
-                                this@UpdateDataDeviceActivity,
-                                UpdataDeviceSuccessActivity::class.java
-                            )
-                        intent.putExtra("type",type)
-                        intent.putExtra("type2",type2)
-                        startActivity(intent)
-                    }
                 }
             }
 
         }, object : OkHttpTool.ResponseCallback{
             override fun onResponse( isSuccess: Boolean,responseCode: Int,response: String?, exception: Exception?) {
                 Log.d("Upload", "Result:  ,code:$responseCode")
+                // The camera's reply, not the bytes sent, decides between the result screen and
+                // the transfer-failed dialog.
+                if (!isSuccess) {
+                    handler.sendEmptyMessage(1)
+                    return
+                }
+                runOnUiThread {
+                    val intent =
+                        Intent(
+                            this@UpdateDataDeviceActivity,
+                            UpdataDeviceSuccessActivity::class.java
+                        )
+                    intent.putExtra("type",type)
+                    intent.putExtra("type2",type2)
+                    startActivity(intent)
+                }
             }
         })
     }
@@ -285,7 +292,11 @@ class UpdateDataDeviceActivity : BaseActivity() {
                 .url("http://" + CameraCommand.getCameraIp() + "/cgi-bin/Config.cgi?action=set&property=platform&value=android")
                 .build()
             val okHttpClient = OkHttpClient()
-            okHttpClient.newCall(request).execute()
+            try {
+                okHttpClient.newCall(request).execute().close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         // The 2-second delay is not tied to the platform request finishing. config runs regardless
         // of that request's result.
@@ -357,7 +368,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
             PageManager.finishOtherActivity()
         }
     }
-    /** 上传超时后置为 false，停止分片上传 */
+    /** 上传超时或分片读写失败后置为 false，停止分片上传 */
     private var flag2 = true
 
     private fun doPost(filePath: String?, reporter: HttpPostProgressHandler?) {
@@ -411,20 +422,22 @@ class UpdateDataDeviceActivity : BaseActivity() {
         var isEnd = false
         // 非0时读取前先定位到offset（重传当前分片）
         var retry = 0
-        // Ends after the last chunk (isEnd), or once the 20-second timeout message clears flag2. A
+        // Ends after the last chunk (isEnd), or once flag2 is cleared (the 20-second timeout
+        // message, or a chunk that could not be read or written). A
         // retried chunk does not end the loop, because i is held back and offset is not advanced.
         while (!isEnd && flag2) {
             // Progress counts chunks, not bytes. With 3 chunks it goes 33, 66, 100, and it reaches
             // 100 before the last chunk is sent.
             val progress = ((i + 1).toFloat() / chunkCnt.toFloat() * 100f).toInt()
             binding!!.pb.progress = progress
-            if (binding!!.pb.progress >= 100) {
+            if (binding!!.pb.progress >= 100 && retry == 0) {
                 if (handler.hasMessages(1)) {
                     handler.removeMessages(1)
                 }
-                // Once the last chunk starts, the pending timeout is cleared and success is
-                // reported again 10 seconds later, independent of the chunk's outcome.
-                BaseApplication.handler.postDelayed({ reporter!!.uploadFileSuccess() }, 10000)
+                // Once the last chunk starts (a resend keeps its timeout running), the pending
+                // timeout is cleared and success is reported again 10 seconds later if by then
+                // every chunk has gone through (index counts them).
+                BaseApplication.handler.postDelayed({ if (index == chunkCnt) reporter!!.uploadFileSuccess() }, 10000)
             }
             // Shrinks chunkSize for the tail. For a 200000-byte file at offset 196608, the last
             // chunk is 3392 bytes. The buffer keeps its original size, so the smaller read still
@@ -463,9 +476,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
                         chunkPath + index
                     }
                 }
-                val fw = FileOutputStream(path)
-                fw.write(chunkFile, 0, chunkSize.toInt())
-                fw.close()
+                FileOutputStream(path).use { it.write(chunkFile, 0, chunkSize.toInt()) }
                 Log.i("twy", path)
                 val chunk = File(path)
                 if (!chunk.exists()) {
@@ -529,6 +540,8 @@ class UpdateDataDeviceActivity : BaseActivity() {
                     println("Failed for mHttpClient.execute :!!!")
                     e.printStackTrace()
                 }
+                // Each chunk has its own client, closed with its connection after the attempt.
+                mHttpClient.connectionManager.shutdown()
                 // The temporary chunk file is removed after every attempt. A retry writes it again
                 // from the main file.
                 chunk.delete()
@@ -552,11 +565,14 @@ class UpdateDataDeviceActivity : BaseActivity() {
                 } catch (e2: IOException) {
                     e2.printStackTrace()
                 }
+                // The main file is closed, so the loop stops here and the failure is shown.
+                flag2 = false
+                handler.sendEmptyMessage(1)
             } finally {
                 // Reports success once the last chunk has gone through (a resend steps i back
-                // first). The BaseApplication.flag check in uploadFileSuccess keeps the success
-                // screen from opening more than once.
-                if (i + 1 >= chunkCnt) {
+                // first), unless the transfer failed. The BaseApplication.flag check in
+                // uploadFileSuccess keeps the success screen from opening more than once.
+                if (i + 1 >= chunkCnt && flag2) {
                     BaseApplication.handler.post { reporter!!.uploadFileSuccess() }
                 }
             }
