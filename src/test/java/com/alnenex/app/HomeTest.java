@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.View;
@@ -145,7 +146,7 @@ public class HomeTest {
     }
 
     @Test
-    public void cameraWifiReadsBrandAndShowsConnectViewOffItAddDevice() {
+    public void cameraWifiReadsBrandAndShowsConnectViewOffItAddDevice() throws Exception {
         CarFragment f = home(false, false);
         assertDisconnected(f);
 
@@ -153,6 +154,7 @@ public class HomeTest {
         CameraWifi.join(app());
         idleUntil(() -> CacheUtils.getString("AX1config") != null, 5000);
         assertEquals("AX1", CacheUtils.getString("brand"));
+        assertEquals(new String(Brand.file("https://" + WWW + "AX1.json")), CacheUtils.getString("AX1config"));
         assertEquals("[100, 200, 300, 400, 500]", Stream.of("dvrRom", "dataRom", "radar", "audio", "resource")
                 .map(k -> code(k + "VersionCode")).collect(Collectors.toList()).toString());
         assertEquals("0", CacheUtils.getString("radarType"));
@@ -222,6 +224,20 @@ public class HomeTest {
         view(R.id.rb_rec).performClick();
         idleUntil(() -> str(R.string.no_card).equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("Standby", Camera.settings.get(Camera.REC));
+    }
+
+    @Test
+    public void liveViewTakesTheCameraAddressFromTheGatewayWhenItCameBackDuringTheRequest() {
+        home(true, false);
+        idleUntil(() -> view(R.id.play_btn).isShown(), 5000);
+        WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo dhcp = wm.getDhcpInfo();
+        shadowOf(wm).setDhcpInfo(null);
+        view(R.id.play_btn).performClick();
+        shadowOf(wm).setDhcpInfo(dhcp);
+        VlcVideoView player = view(R.id.player);
+        idleUntil(player::isPlaying, 8000);
+        assertTrue(player.getPath(), player.getPath().contains("://127.0.0.2/"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.alnenex.app.activity.PermissionMsgActivity;
 import com.alnenex.app.activity.RegisterActivity;
 import com.alnenex.app.activity.SimpleWebviewActivity;
 import com.alnenex.app.base.BaseApplication;
+import com.alnenex.app.base.DVTimeController;
 import com.alnenex.app.databinding.ActivityLoginBinding;
 import com.alnenex.app.databinding.ActivityRegisterBinding;
 import com.alnenex.app.databinding.FragmentMineBinding;
@@ -158,6 +159,11 @@ public class UserSpaceTest {
         assertEquals("0KB", b.tvSize.getText().toString());
         b.llClear.performClick();
         assertEquals(mine.getString(R.string.no_cache), toast());
+        FileUtils.Companion.deleteFile(dir);
+        assertTrue(dir.delete());
+        DVTimeController.getInstance().postDataSizeListener(); // a size change while the cache folder is gone
+        Screens.idleFor(100);
+        assertEquals("0KB", b.tvSize.getText().toString());
 
         b.llHelper.performClick();
         Intent help = started(1000);
@@ -190,6 +196,8 @@ public class UserSpaceTest {
     @Test
     public void helpWithoutCachedConfigFetchedOrEmptyOffline() {
         home();
+        mineScreen().llHelper.performClick(); // no camera seen yet: the default brand's config
+        assertEquals(PAGES + "help.html?lang=EN", started(5000).getStringExtra("url"));
         CacheUtils.setString("brand", "AX1");
         mineScreen().llHelper.performClick();
         Intent help = started(5000);

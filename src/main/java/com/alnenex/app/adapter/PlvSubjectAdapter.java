@@ -95,7 +95,7 @@ public class PlvSubjectAdapter extends BaseAdapter implements PinnedSectionListV
             } else {
                 String urlThumb;
                 if (bean.getName().indexOf("SD/") != -1) {
-                    String urlCropName = bean.getName().substring(bean.getName().lastIndexOf("SD") + 2);
+                    String urlCropName = bean.getName().substring(bean.getName().indexOf("SD/") + 2);
                     urlThumb = "http://" + CameraCommand.getCameraIp() + "/thumb" + urlCropName;
 
                 } else {

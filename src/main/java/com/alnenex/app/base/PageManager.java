@@ -62,7 +62,7 @@ public class PageManager {
     public static Activity getSpecifiedActivity(int upperLimitOne) {
         Activity activity = null;
         for (int i = 0; i < pageStack.size(); i++) {
-            if (pageStack.get(i).equals(getCurrentActivity())) {
+            if (pageStack.get(i).equals(getCurrentActivity()) && i >= upperLimitOne) {
                 activity = pageStack.get(i - upperLimitOne);
             }
         }

@@ -27,6 +27,7 @@ class CarCameraMenuListener(private val fragment: CarFragment) : OnRecvDataListe
                     return
                 }
             }
+            fragment.hideLoding()
         } else {
             fragment.hideLoding()
         }

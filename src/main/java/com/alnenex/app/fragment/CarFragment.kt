@@ -963,8 +963,9 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                         UpdateVideoButtonStatus(voc_status)
                     } else if (str.startsWith("Camera.Preview.MJPEG.status.mode")) {
                         val sensor_mode = str.replace("Camera.Preview.MJPEG.status.mode=", "")
-                        // The mode here is compared against the stored mSensorMode, not the value
-                        // just parsed.
+                        // The mode is stored before the preview check, as in the other status
+                        // readers.
+                        mSensorMode = sensor_mode
                         if (mSensorMode == "Videomode") {
                             mUIMode = "VIDEO"
                         }
@@ -1194,7 +1195,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                 dialog.show()
                 return
             }
-            val gateway = AppUtils.intToIp(dhcp!!.gateway)
+            if (CamIp == null) CamIp = AppUtils.intToIp(dhcp!!.gateway)
             var MPIP = "http://$CamIp$DEFAULT_MJPEG_PUSH_URL"
             if (string == null) {
                 MPIP = "http://$CamIp$DEFAULT_MJPEG_PUSH_URL"

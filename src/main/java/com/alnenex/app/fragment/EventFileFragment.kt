@@ -89,7 +89,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
                         if (index < 0) {
                             thumb = "http://" + CameraCommand.getCameraIp() + "/thumb" + noteBean.name
                         } else {
-                            thumb = "http://" + CameraCommand.getCameraIp() + "/thumb" + name.substring(name.lastIndexOf("SD") + 2)
+                            thumb = "http://" + CameraCommand.getCameraIp() + "/thumb" + name.substring(index + 2)
                         }
                         intent.putExtra("thumb", thumb)
                         startActivity(intent)
@@ -107,7 +107,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
                     if (noteBean.isSelected) {
                         selectAll = true
                         for (noteBean in list) {
-                            if (!noteBean.isSelected) {
+                            if (!noteBean.isSelected && !noteBean.isTitleType) {
                                 selectAll = false
                                 break
                             }
@@ -253,9 +253,9 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
                             val node = nodes.item(i)
                             if (node != null && node.nodeType == Node.ELEMENT_NODE && node.nodeName.equals("file", ignoreCase = true)) {
                                 val noteBean = parseNode(node)
+                                flag++
                                 if (noteBean!= null) {
                                     list.add(noteBean)
-                                    flag++
                                 }
 
                             }
@@ -265,7 +265,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
 
                     var selectAll = true
                     for (noteBean in list) {
-                        if (!noteBean.isSelected) {
+                        if (!noteBean.isSelected && !noteBean.isTitleType) {
                             selectAll = false
                             break
                         }
@@ -586,7 +586,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
             )
         )
         if (percent == -1L) {
-            downSize /= 1024 * 1024
+            downSize /= 1024
             percent = 2 * downSize
             progressUnit = "KB"
         } else {

@@ -85,13 +85,13 @@ class MineFragment : BaseFragment(), View.OnClickListener, DataSizeChangeListene
     }
 
     /**
-     * Called through the data-size listener registered in initListener. Unlike initListener, this
-     * sums every file in the directory, not only .bin files. An empty directory shows "0KB".
+     * Called through the data-size listener registered in initListener. Like initListener, this
+     * sums only the .bin files that clearing deletes. An empty or unlistable directory shows "0KB".
      */
     override fun sizeChange() {
-        files = directory.listFiles()
+        files = directory.listFiles(MyFileFilter())
         size = 0L
-        if (files!!.isNotEmpty()) {
+        if (files?.isNotEmpty() == true) {
             for (file in files!!) {
                 size += file.length()
             }

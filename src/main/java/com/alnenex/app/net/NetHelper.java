@@ -173,14 +173,17 @@ public class NetHelper {
                     JSONObject jsonObject = new JSONObject(s);
                     JSONArray jsonArray = jsonObject.getJSONArray("BrandList");
                     int count = 0;
+                    boolean found = false;
                     for (int i = 0, len = jsonArray.length(); i < len; i++) {
                         String brandStr = jsonArray.getJSONObject(i).getString("Brand");
                         if (StringUtil.getDefaultBrandStr().equals(brandStr)) {
                             count += 1;
                             String defaultUrl = jsonArray.getJSONObject(i).getString("PathJson");
                             CacheUtils.setString(StringUtil.getDefaultBrandStr() + "url", defaultUrl);
-                        } else if (brand.equals(brandStr)) {
+                        }
+                        if (brand.equals(brandStr)) {
                             count += 1;
+                            found = true;
                             String url = jsonArray.getJSONObject(i).getString("PathJson");
                             CacheUtils.setString(brand + "url", url);
                             // An empty or non-http url means the model has no upgrade service. The
@@ -204,8 +207,8 @@ public class NetHelper {
                             break;
                         }
                     }
-                    // Fewer than two matches clears "config" and ends the flow here.
-                    if (count < 2) {
+                    // Without an entry for the cached brand, "config" is cleared and the flow ends here.
+                    if (!found) {
                         CacheUtils.setString("config", null);
 
                         if (isNeedTips) {

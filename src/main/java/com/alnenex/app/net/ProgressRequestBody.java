@@ -50,7 +50,7 @@ public class ProgressRequestBody extends RequestBody {
     //重写进行写入
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        RandomAccessFile raf = new RandomAccessFile(this.file, "rw"); //随机读写
+        RandomAccessFile raf = new RandomAccessFile(this.file, "r"); //只读
         // The progress total is the file's own length, not requestBody.contentLength().
         long contentLength = raf.length();
         // Progress fires once per 2 KB chunk. For example, a 5000-byte file reports 2048, 4096 and
@@ -68,6 +68,7 @@ public class ProgressRequestBody extends RequestBody {
             }
         } catch (Exception e) {
             Log.e("TAG", "上传中断");
+            throw e;
         } finally {
             raf.getFilePointer();
             raf.close();

@@ -70,12 +70,16 @@ class FileUtils {
         @Throws(IOException::class)
         fun getRingDuring(file: File): String {
             val mmr = MediaPlayer()
-            mmr.setDataSource(file.path)
-            // getDuration is only valid after prepare, which throws IOException for an unreadable
-            // file.
-            mmr.prepare()// 很重要
-            val duration = mmr.getDuration()
-            return StringUtil.ms2dhms1(duration)
+            try {
+                mmr.setDataSource(file.path)
+                // getDuration is only valid after prepare, which throws IOException for an unreadable
+                // file.
+                mmr.prepare()// 很重要
+                val duration = mmr.getDuration()
+                return StringUtil.ms2dhms1(duration)
+            } finally {
+                mmr.release()
+            }
         }
          /**
           * Overwrites newPath. Returns false when the source is missing, is not a regular file, or
@@ -86,19 +90,19 @@ class FileUtils {
                 var byteread: Int = 0
                 var oldfile = File(oldPath)
                 if (oldfile.exists() && oldfile.isFile) { //文件存在时
-                    val inStream = FileInputStream(oldPath) //读入原文件
-                    val fs = FileOutputStream(newPath)
-                    val buffer = ByteArray(1024)
-                    while (true) {
-                        byteread = inStream.read(buffer)
-                        if (byteread != -1) {
-                            fs.write(buffer, 0, byteread)
-                        } else
-                            break
+                    FileInputStream(oldPath).use { inStream -> //读入原文件
+                        FileOutputStream(newPath).use { fs ->
+                            val buffer = ByteArray(1024)
+                            while (true) {
+                                byteread = inStream.read(buffer)
+                                if (byteread != -1) {
+                                    fs.write(buffer, 0, byteread)
+                                } else
+                                    break
+                            }
+                            fs.flush()
+                        }
                     }
-                    inStream.close()
-                    fs.flush()
-                    fs.close()
                     return true
                 }
             } catch (e: Exception) {

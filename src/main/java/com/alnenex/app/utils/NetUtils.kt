@@ -109,7 +109,7 @@ class NetUtils {
          */
         fun isOnLine(netOnLineListener: NetOnLineListener) {
             try {
-                URL("https://www.baidu.com").openStream()
+                URL("https://www.baidu.com").openStream().close()
                 BaseApplication.handler.post {
                     netOnLineListener.onSuccess(true)
                 }
