@@ -1195,7 +1195,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                 dialog.show()
                 return
             }
-            if (CamIp == null) CamIp = AppUtils.intToIp(dhcp!!.gateway)
+            if (CamIp == null) CamIp = CameraCommand.getCameraIp()
             var MPIP = "http://$CamIp$DEFAULT_MJPEG_PUSH_URL"
             if (string == null) {
                 MPIP = "http://$CamIp$DEFAULT_MJPEG_PUSH_URL"
