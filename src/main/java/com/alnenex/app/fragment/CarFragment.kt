@@ -141,19 +141,17 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                     vlc!!.setVoiceState(true)
                 }
                 MSG_MODE_WRONG, MSG_MODE_CHANGE -> {
-                    run {
-                        val msg1 = if (msgId == MSG_MODE_WRONG)
-                            "Camera is not at Video mode, please exit live view"
-                        else
-                            "Camera mode was changed, please exit live view"
-                        val dialog = AlertDialog.Builder(activity!!).create()
-                        dialog.setTitle("Mode Error!")
-                        dialog.setMessage(msg1)
-                        dialog.setButton(
-                            AlertDialog.BUTTON_NEGATIVE, "OK"
-                        ) { inter, _ -> inter.dismiss() }
-                        dialog.show()
-                    }
+                    val message = if (msgId == MSG_MODE_WRONG)
+                        "Camera is not at Video mode, please exit live view"
+                    else
+                        "Camera mode was changed, please exit live view"
+                    val dialog = AlertDialog.Builder(activity!!).create()
+                    dialog.setTitle("Mode Error!")
+                    dialog.setMessage(message)
+                    dialog.setButton(
+                        AlertDialog.BUTTON_NEGATIVE, "OK"
+                    ) { inter, _ -> inter.dismiss() }
+                    dialog.show()
                 }
                 MSG_MODE_LDWS_LEFT -> {
                     val adasToastLeft = AdasToastView(activity)
