@@ -334,8 +334,8 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
         dialogTishiLayoutBinding!!.warnSureBt.text = getString(R.string.label_sure)
         dialogTishiLayoutBinding!!.warnCancleBt.setOnClickListener { tishiDialog!!.dismiss() }
         // Order matters here. Playback is stopped and the view marked disconnected first. One
-        // second later Wi-Fi is dropped, and 2.5 s after that ss() clears the manual flag and
-        // recomputes the badge.
+        // second later Wi-Fi is dropped, and 2.5 s after that clearManualDisconnect() clears the
+        // manual flag and recomputes the badge.
         dialogTishiLayoutBinding!!.warnSureBt.setOnClickListener {
             // 断开底座还wifi链接
             stop()
@@ -347,7 +347,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
 
             BaseApplication.handler.postDelayed({
                 NetUtils.disconnectWifi()
-                BaseApplication.handler.postDelayed({ this@CarFragment.ss() }, 2500)
+                BaseApplication.handler.postDelayed({ this@CarFragment.clearManualDisconnect() }, 2500)
             }, 1000)
             tishiDialog!!.dismiss()
         }
@@ -385,9 +385,9 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                     vlc!!.binding!!.player.onStop()
                     vlc!!.media = null
                     vlc!!.isPlayError = true
-                    // ss() is posted rather than called so it runs after the current player
-                    // callback returns.
-                    BaseApplication.handler.post { ss() }
+                    // clearManualDisconnect() is posted rather than called so it runs after the
+                    // current player callback returns.
+                    BaseApplication.handler.post { clearManualDisconnect() }
                 }
             }
 
@@ -480,7 +480,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
         dialogTipsBinding!!.tvOk.setOnClickListener { updateDilaog!!.dismiss() }
     }
 
-    private fun cc() {
+    private fun refreshRedPoint() {
         // The stored brand name is itself used as the key under which that brand's cached config
         // JSON is kept. The version codes for the red point are read from that JSON.
         val brand = CacheUtils.getString(
@@ -1073,11 +1073,11 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
      * Clears the manual-disconnect flag. The badge is recomputed only once the player and view
      * binding exist.
      */
-    private fun ss() {
+    private fun clearManualDisconnect() {
         isShouDong = false
 
         if (vlc != null && binding != null) {
-            cc()
+            refreshRedPoint()
         }
     }
 
@@ -1621,7 +1621,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
             vlc!!.showConnectView()
             rtBinding!!.title.ivLeft!!.setImageResource(R.mipmap.icon_disconnect_device)
             rtBinding!!.title.ivRight!!.setImageResource(R.mipmap.icon_device_info)
-            cc()
+            refreshRedPoint()
         } else {
             vlc!!.showDisConnectView()
             rtBinding!!.title.ivLeft!!.setImageResource(R.mipmap.icon_add_device)
