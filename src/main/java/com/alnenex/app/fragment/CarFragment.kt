@@ -483,7 +483,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
     private fun refreshRedPoint() {
         // The stored brand name is itself used as the key under which that brand's cached config
         // JSON is kept. The version codes for the red point are read from that JSON.
-        val brand = CacheUtils.getString(
+        val config = CacheUtils.getString(
             CacheUtils.getString(
                 BaseApplication.instance,
                 "brand",
@@ -492,7 +492,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
         )
         // A missing config, or one of five lines or fewer, returns before the reset below. The
         // previous flags and redCount then stay as they were.
-        if (brand == null || brand.lines().size <= 5) return
+        if (config == null || config.lines().size <= 5) return
         redCount = 0
         isDataUpdate = false
         isRadarUpdate = false
@@ -502,7 +502,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
         // Each version check has its own try block, so a missing or non-numeric key skips only
         // that item and the others are still counted. An empty version string counts as 0.
         try {
-            val jsonObject = JSONObject(brand)
+            val jsonObject = JSONObject(config)
             val appVersionCode = jsonObject.getInt("apkVersionCode")
             val packgeVersion = AppUtils.getVersionCode()
             binding!!.vRedPointSetting.visibility =
@@ -511,14 +511,14 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
             try {
                 val dataRomVersionCodeStr = jsonObject.getString("dataRomVersionCode")
                 val dataRomVersionCode = if (dataRomVersionCodeStr.isEmpty()) 0 else Integer.parseInt(dataRomVersionCodeStr)
-                val sharedDataRomVerStr = CacheUtils.getInt(
+                val sharedDataRomVer = CacheUtils.getInt(
                     BaseApplication.instance,
                     "dataRomVersionCode"
                 )
                 // A cached code of 0 means no version has been stored yet, and that never raises
                 // the badge. Data and radar also require the server code to be non-zero. Firmware,
                 // audio and resource need only a non-zero cached code that differs.
-                if (dataRomVersionCode != 0 && sharedDataRomVerStr != 0 && dataRomVersionCode != sharedDataRomVerStr) {
+                if (dataRomVersionCode != 0 && sharedDataRomVer != 0 && dataRomVersionCode != sharedDataRomVer) {
                     redCount++
                     isDataUpdate = true
                 }
@@ -527,22 +527,22 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
 
             try {
                 val radarType = CacheUtils.getString("radarType")
-                var radarVersion: String
+                var radarVersionKey: String
                 // The server key depends on radarType. A null or "0" reads "radarVersionCode", and
                 // "2" reads "radarVersionCode2". The cached value is always read from
                 // "radarVersionCode".
                 if (radarType == null || radarType == "0") {
-                    radarVersion = "radarVersionCode"
+                    radarVersionKey = "radarVersionCode"
                 } else {
-                    radarVersion = "radarVersionCode" + radarType
+                    radarVersionKey = "radarVersionCode" + radarType
                 }
-                val radarVersionCodeStr = jsonObject.getString(radarVersion)
+                val radarVersionCodeStr = jsonObject.getString(radarVersionKey)
                 val radarVersionCode = if (radarVersionCodeStr.isEmpty()) 0 else Integer.parseInt(radarVersionCodeStr)
-                val sharedRadarVerStr = CacheUtils.getInt(
+                val sharedRadarVer = CacheUtils.getInt(
                     BaseApplication.instance,
                     "radarVersionCode"
                 )
-                if (sharedRadarVerStr != 0 && radarVersionCode != 0 && radarVersionCode != sharedRadarVerStr) {
+                if (sharedRadarVer != 0 && radarVersionCode != 0 && radarVersionCode != sharedRadarVer) {
                     redCount++
                     isRadarUpdate = true
                 }
@@ -552,11 +552,11 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
             try {
                 val dvrRomVersionCodeStr = jsonObject.getString("dvrRomVersionCode")
                 val dvrRomVersionCode = if (dvrRomVersionCodeStr.isEmpty()) 0 else Integer.parseInt(dvrRomVersionCodeStr)
-                val sharedDvrRomVerStr = CacheUtils.getInt(
+                val sharedDvrRomVer = CacheUtils.getInt(
                     BaseApplication.instance,
                     "dvrRomVersionCode"
                 )
-                if (sharedDvrRomVerStr != 0 && dvrRomVersionCode != sharedDvrRomVerStr) {
+                if (sharedDvrRomVer != 0 && dvrRomVersionCode != sharedDvrRomVer) {
                     redCount++
                     isFwUpdate = true
                 }
@@ -566,11 +566,11 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
             try {
                 val audioVersionCodeStr = jsonObject.getString("audioVersionCode")
                 val audioVersionCode = if (audioVersionCodeStr.isEmpty()) 0 else Integer.parseInt(audioVersionCodeStr)
-                val systemAudioVerStr = CacheUtils.getInt(
+                val systemAudioVer = CacheUtils.getInt(
                     BaseApplication.instance,
                     "audioVersionCode"
                 )
-                if (systemAudioVerStr != 0 && audioVersionCode != systemAudioVerStr) {
+                if (systemAudioVer != 0 && audioVersionCode != systemAudioVer) {
                     redCount++
                     isAudioUpdate = true
                 }
