@@ -437,7 +437,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                 R.id.iv_f_r -> {
                     if (mPlaying) {
                         mPlaying = false
-                        ff = true
+                        firstPlay = true
                     }
                     CameraIdSwitch().execute()
                 }
@@ -1051,7 +1051,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
     /**
      * True until a stream has been started. stop() sets it back to true.
      */
-    private var ff = true
+    private var firstPlay = true
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
@@ -1151,13 +1151,13 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
     }
 
     /**
-     * Releases the player only while playing, and resets ff, so it can be called from several
-     * places without a double release.
+     * Releases the player only while playing, and resets firstPlay, so it can be called from
+     * several places without a double release.
      */
     private fun stop() {
         if (mPlaying) {
             mPlaying = false
-            ff = true
+            firstPlay = true
             vlc!!.releasePlayer()
         }
     }
@@ -1194,19 +1194,19 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                 return
             }
             if (CamIp == null) CamIp = CameraCommand.getCameraIp()
-            var MPIP = "http://$CamIp$DEFAULT_MJPEG_PUSH_URL"
+            var mediaUrl = "http://$CamIp$DEFAULT_MJPEG_PUSH_URL"
             if (string == null) {
-                MPIP = "http://$CamIp$DEFAULT_MJPEG_PUSH_URL"
+                mediaUrl = "http://$CamIp$DEFAULT_MJPEG_PUSH_URL"
             } else {
                 try {
                     val values = string.split("Camera.Preview.RTSP.av=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     val datas = values[1].split(System.getProperty("line.separator")!!.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     val av = Integer.parseInt(datas[0])
                     when (av) {
-                        1 -> MPIP = "rtsp://$CamIp$DEFAULT_RTSP_MJPEG_AAC_URL"
-                        2 -> MPIP = "rtsp://$CamIp$DEFAULT_RTSP_H264_URL"
-                        3 -> MPIP = "rtsp://$CamIp$DEFAULT_RTSP_H264_AAC_URL"
-                        4 -> MPIP = "rtsp://$CamIp$DEFAULT_RTSP_H264_PCM_URL"
+                        1 -> mediaUrl = "rtsp://$CamIp$DEFAULT_RTSP_MJPEG_AAC_URL"
+                        2 -> mediaUrl = "rtsp://$CamIp$DEFAULT_RTSP_H264_URL"
+                        3 -> mediaUrl = "rtsp://$CamIp$DEFAULT_RTSP_H264_AAC_URL"
+                        4 -> mediaUrl = "rtsp://$CamIp$DEFAULT_RTSP_H264_PCM_URL"
                     }
                 } catch (e: Exception) {
                 }
@@ -1220,7 +1220,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
             if (StringUtils.is8629Brand()) {
                 GetMenuSettings(true)
             } else {
-                mMediaUrl = MPIP
+                mMediaUrl = mediaUrl
                 vlc!!.hasFR = true
                 GetMenuSettings(false)
             }
@@ -1602,8 +1602,8 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                     mPlaying = true
                     vlc!!.start(mMediaUrl, true, 600)
                     mEndReached = false
-                    if (ff)
-                        ff = false
+                    if (firstPlay)
+                        firstPlay = false
                 }
 
             }, connectionDelay.toLong())
