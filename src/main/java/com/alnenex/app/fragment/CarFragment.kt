@@ -951,16 +951,16 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                     ).show()
                     return
                 }
-                val datas = string.split("\n".toRegex())
-                for (str in datas) {
-                    if (str.startsWith("Camera.Preview.MJPEG.status.record")) {
-                        val record_status = str.replace("Camera.Preview.MJPEG.status.record=", "")
+                val lines = string.split("\n".toRegex())
+                for (line in lines) {
+                    if (line.startsWith("Camera.Preview.MJPEG.status.record")) {
+                        val record_status = line.replace("Camera.Preview.MJPEG.status.record=", "")
                         UpdateVideoButtonStatus(record_status)
-                    } else if (str.startsWith("Camera.Preview.MJPEG.status.mute")) {
-                        val voc_status = str.replace("Camera.Preview.MJPEG.status.mute=", "")
+                    } else if (line.startsWith("Camera.Preview.MJPEG.status.mute")) {
+                        val voc_status = line.replace("Camera.Preview.MJPEG.status.mute=", "")
                         UpdateVideoButtonStatus(voc_status)
-                    } else if (str.startsWith("Camera.Preview.MJPEG.status.mode")) {
-                        val sensor_mode = str.replace("Camera.Preview.MJPEG.status.mode=", "")
+                    } else if (line.startsWith("Camera.Preview.MJPEG.status.mode")) {
+                        val sensor_mode = line.replace("Camera.Preview.MJPEG.status.mode=", "")
                         // The mode is stored before the preview check, as in the other status
                         // readers.
                         mSensorMode = sensor_mode
@@ -1008,9 +1008,9 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                 val cameraMenuSD0Atr = buffer.readString(charset!!)
 
                 if (!TextUtils.isEmpty(cameraMenuSD0Atr) && cameraMenuSD0Atr.contains("OK")) {
-                    val datas1 = cameraMenuSD0Atr.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
+                    val lines = cameraMenuSD0Atr.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
 
-                    val sd0 = datas1.find { it.startsWith("Camera.Menu.SD0") }
+                    val sd0 = lines.find { it.startsWith("Camera.Menu.SD0") }
                     if (sd0 != null) {
                         val sdStatus = sd0.replace("Camera.Menu.SD0=", "")
                         // View updates are posted to the main handler because this method runs off
@@ -1290,7 +1290,6 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                             this@CarFragment.mMediaUrl = "rtsp://" + CameraCommand.getCameraIp() + DEFAULT_RTSP_H264_PCM_URL
                         }
                     } else {
-                        val id = vlc!!.mCameraId
                         vlc!!.switchFR()
 
                         this@CarFragment.mMediaUrl = "rtsp://" + CameraCommand.getCameraIp() + DEFAULT_RTSP_H264_PCM_URL
@@ -1718,8 +1717,8 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
         override fun onPostExecute(string: String?) {
             if (!TextUtils.isEmpty(string)) {
 
-                val count = string!!.substring(0, 3)
-                if (count != "709") {
+                val top3 = string!!.substring(0, 3)
+                if (top3 != "709") {
                     if (vlc!!.mCameraId == 1) {
                         vlc!!.mCameraId = 0
                     } else if (vlc!!.mCameraId == 0) {
