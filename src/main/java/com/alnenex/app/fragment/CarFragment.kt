@@ -1546,20 +1546,16 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                     // gives ad_h 720, ad_y1 300 and ad_y2 500.
                     val datas = string.split("Height=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (string.contains("Height=")) {
-                        val e = datas[1]
-                        var hString = e.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        val h = Integer.parseInt(hString[0])
-                        ad_h = h
+                        val hLines = datas[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        ad_h = Integer.parseInt(hLines[0])
                         Log.d("ad_h", "ad_h=" + this@CarFragment.ad_h)
-                        val y1String = string.split("Yone=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        val y2String = y1String[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        val y1 = Integer.parseInt(y2String[0])
-                        ad_y1 = y1
+                        val y1Parts = string.split("Yone=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        val y1Lines = y1Parts[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        ad_y1 = Integer.parseInt(y1Lines[0])
                         Log.d("ad_y1", "ad_y1=" + this@CarFragment.ad_y1)
-                        val y2String1 = string.split("Ytwo=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        val y2String2 = y2String1[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        val y2 = Integer.parseInt(y2String2[0])
-                        ad_y2 = y2
+                        val y2Parts = string.split("Ytwo=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        val y2Lines = y2Parts[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        ad_y2 = Integer.parseInt(y2Lines[0])
                         Log.d("ad_y2", "ad_y2=" + this@CarFragment.ad_y2)
 
                         mCameraStatusHandler.sendMessage(buildMessage(MSG_MODE_UPDATE_ADASROI_ON))
@@ -1867,20 +1863,16 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
             if (string != null && string.contains("Enable=1")) {
                 val datas = string.split("Height=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (string.contains("Height=")) {
-                    val e = datas[1]
-                    var hString = e.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    val h = Integer.parseInt(hString[0])
-                    ad_h = h
+                    val hLines = datas[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    ad_h = Integer.parseInt(hLines[0])
                     Log.d("ad_h", "ad_h=" + this@CarFragment.ad_h)
-                    val y1String = string.split("Yone=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    val y2String = y1String[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    val y1 = Integer.parseInt(y2String[0])
-                    ad_y1 = y1
+                    val y1Parts = string.split("Yone=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    val y1Lines = y1Parts[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    ad_y1 = Integer.parseInt(y1Lines[0])
                     Log.d("ad_y1", "ad_y1=" + this@CarFragment.ad_y1)
-                    val y2String1 = string.split("Ytwo=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    val y2String2 = y2String1[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    val y2 = Integer.parseInt(y2String2[0])
-                    ad_y2 = y2
+                    val y2Parts = string.split("Ytwo=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    val y2Lines = y2Parts[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    ad_y2 = Integer.parseInt(y2Lines[0])
                     Log.d("ad_y2", "ad_y2=" + this@CarFragment.ad_y2)
                     mCameraStatusHandler.sendMessage(buildMessage(MSG_MODE_UPDATE_ADASROI_ON))
                 } else {
