@@ -15,8 +15,8 @@ class CarCameraMenuListener(private val fragment: CarFragment) : OnRecvDataListe
             val infos = result.split("\n")
             for (info in infos) {
                 if (info.startsWith("Camera.Menu.SD0")) {
-                    val temp = info.replace("Camera.Menu.SD0=", "")
-                    if (temp.startsWith("ERROR", true)) {
+                    val sdStatus = info.replace("Camera.Menu.SD0=", "")
+                    if (sdStatus.startsWith("ERROR", true)) {
                         Toast.makeText(fragment.activity, fragment.getString(R.string.no_card), Toast.LENGTH_SHORT).show()
                         fragment.hideLoding()
                     } else {
