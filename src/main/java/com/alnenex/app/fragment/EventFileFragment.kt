@@ -46,7 +46,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
 
     //是否是选择模式
     var isSelect = true
-    var flag = 0
+    var fileCount = 0
 
     // Subclasses list another camera folder (property) for another host activity and save into another folder.
     open val property = "Event"
@@ -237,7 +237,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
                 if (pageNum == 0) {
                     list.clear()
                 }
-                flag = 0
+                fileCount = 0
                 try {
                     val builder = factory.newDocumentBuilder()
 
@@ -253,7 +253,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
                             val node = nodes.item(i)
                             if (node != null && node.nodeType == Node.ELEMENT_NODE && node.nodeName.equals("file", ignoreCase = true)) {
                                 val noteBean = parseNode(node)
-                                flag++
+                                fileCount++
                                 if (noteBean!= null) {
                                     list.add(noteBean)
                                 }
@@ -289,7 +289,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
                 } else {
                     binding!!.slv.onPullUpRefreshComplete()
                 }
-                if (flag < 9) {
+                if (fileCount < 9) {
                     if (list.size <= 0) {
                         binding!!.slv.setNoData()
                         binding!!.slv.isPullLoadEnabled = false
