@@ -340,16 +340,16 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
         if (list.size > 0) {
             val timeTitle: String = list[list.size - 1].time!!
             if (!timeTitle.startsWith(noteBean.time !!.split(" ").toTypedArray()[0], ignoreCase = true)) {
-                val typeData0 = NoteBean()
-                typeData0.isTitleType = true
-                typeData0.time = noteBean.time!!.split(" ").toTypedArray()[0]
-                list.add(typeData0)
+                val titleBean = NoteBean()
+                titleBean.isTitleType = true
+                titleBean.time = noteBean.time!!.split(" ").toTypedArray()[0]
+                list.add(titleBean)
             }
         } else {
-            val typeData0 = NoteBean()
-            typeData0.isTitleType = true
-            typeData0.time = noteBean.time!!.split(" ").toTypedArray()[0]
-            list.add(typeData0)
+            val titleBean = NoteBean()
+            titleBean.isTitleType = true
+            titleBean.time = noteBean.time!!.split(" ").toTypedArray()[0]
+            list.add(titleBean)
         }
         if (!isSelect) {
             noteBean.isShowChecked = true
@@ -367,15 +367,15 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
                 val noteBean: NoteBean = checkedList.removeAt(0)
                 var success = true
                 val response = result!!.split("\n").toTypedArray()
-                for (str in response) {
-                    if (str.trim() == "OK") {
+                for (line in response) {
+                    if (line.trim() == "OK") {
                         list.remove(noteBean)
                         val subList: MutableList<NoteBean> = ArrayList()
                         val iterator: Iterator<NoteBean> = list.iterator()
                         while (iterator.hasNext()) {
-                            val o = iterator.next()
-                            if (o.time!!.startsWith(noteBean.time!!.split(" ").toTypedArray()[0])) {
-                                subList.add(o)
+                            val bean = iterator.next()
+                            if (bean.time!!.startsWith(noteBean.time!!.split(" ").toTypedArray()[0])) {
+                                subList.add(bean)
                             }
                         }
                         if (subList.size >= 2) {
