@@ -529,10 +529,10 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
             val alert = Class.forName("android.app.AlertDialog").getDeclaredField("mAlert")
             alert.isAccessible = true
             val alertController = alert.get(mProgressDialog)
-            val mTitle = alertController.javaClass.getDeclaredField("mTitleView")
-            mTitle.isAccessible = true
-            val mTitleView = mTitle.get(alertController)
-            (mTitleView as TextView).textSize = 15.0f
+            val titleField = alertController.javaClass.getDeclaredField("mTitleView")
+            titleField.isAccessible = true
+            val titleView = titleField.get(alertController)
+            (titleView as TextView).textSize = 15.0f
         } catch (e: Exception) {
             e.printStackTrace()
         }
