@@ -145,14 +145,14 @@ class MineFragment : BaseFragment(), View.OnClickListener, DataSizeChangeListene
     }
 
     override fun initListener() {
-        val str = CacheUtils.getString(StringUtil.getDefaultBrandStr())
+        val brandConfig = CacheUtils.getString(StringUtil.getDefaultBrandStr())
         // The cached brand config is used only when it has at least five lines. Otherwise the
         // config is fetched online, and nothing happens if the device is offline or no brand URL
         // is cached.
-        if (str != null && str.lines().size >= 5) {
+        if (brandConfig != null && brandConfig.lines().size >= 5) {
             //处理版本更新的提示小红点
             try {
-                var jSONObject = JSONObject(str)
+                var jSONObject = JSONObject(brandConfig)
                 var newVersion = jSONObject.getInt("apkVersionCode");
                 var currentVersion = AppUtils.getVersionCode()
                 // Languages other than these five leave helpUrl unchanged, so the help click falls
@@ -302,11 +302,11 @@ class MineFragment : BaseFragment(), View.OnClickListener, DataSizeChangeListene
                             showLoading(true)
                             NetHelper.pathJson {
                                 hideLoding()
-                                val str = CacheUtils.getString("config")
+                                val config = CacheUtils.getString("config")
                                 try {
                                     // A missing config or missing language key throws here, so the
                                     // help page is not opened.
-                                    var jSONObject = JSONObject(str!!)
+                                    var jSONObject = JSONObject(config!!)
                                     when (BaseApplication.language) {
                                         Language.CHT -> {
                                             helpUrl = jSONObject.getString("helpUrl_CHT")
