@@ -326,10 +326,10 @@ class MineFragment : BaseFragment(), View.OnClickListener, DataSizeChangeListene
                                         else -> {
                                         }
                                     }
-                                    var intent5 = Intent(activity, SimpleWebviewActivity::class.java)
-                                    intent5.putExtra("url", helpUrl)
-                                    intent5.putExtra("title", getString(R.string.user_help))
-                                    startActivity(intent5)
+                                    var intent = Intent(activity, SimpleWebviewActivity::class.java)
+                                    intent.putExtra("url", helpUrl)
+                                    intent.putExtra("title", getString(R.string.user_help))
+                                    startActivity(intent)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
