@@ -46,8 +46,8 @@ class ForderFragment : BaseFragment(), View.OnClickListener {
 
         // nodv 品牌或 192.72.2 网段时隐藏记录仪文件入口
         val brand = CacheUtils.getString("brand")
-        val DvrIP = NetUtil.getLocalIpAddress(BaseApplication.instance) // 当前 IP 地址
-        if (brand != null && brand.contains("nodv") || DvrIP!!.contains("192.72.2")) {
+        val localIp = NetUtil.getLocalIpAddress(BaseApplication.instance) // 当前 IP 地址
+        if (brand != null && brand.contains("nodv") || localIp!!.contains("192.72.2")) {
             binding!!.tvTitle.visibility = View.GONE
             binding!!.llDvr.visibility = View.GONE
         }
