@@ -18,7 +18,7 @@ import java.util.Random
 class TestFragment : BaseFragment() {
 
     var binding: FragmentTestBinding? = null
-    private val rd = Random()
+    private val random = Random()
 
     override fun getContentView(): View {
         binding = initView(R.layout.fragment_test) as FragmentTestBinding
@@ -64,7 +64,7 @@ class TestFragment : BaseFragment() {
             override fun onRecvData(data: String?) {
                 // The response data is ignored. One of the three state views is picked at random
                 // each time.
-                when (rd.nextInt(3)) {
+                when (random.nextInt(3)) {
                     0 -> showNoNetView()
                     1 -> showNoDataView()
                     2 -> showErrorView()
