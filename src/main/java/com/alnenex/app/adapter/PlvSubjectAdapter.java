@@ -113,7 +113,7 @@ public class PlvSubjectAdapter extends BaseAdapter implements PinnedSectionListV
             String name = bean.getName();
             contentBinding.tvName.setText(name.substring(name.lastIndexOf("/") + 1));
             contentBinding.tvTime.setText(bean.getTime());
-            contentBinding.tvSize.setText(getSize((double) bean.getSize()));
+            contentBinding.tvSize.setText(getSize(bean.getSize()));
             contentBinding.cb.setVisibility(bean.isShowChecked() ? View.VISIBLE : View.GONE);
             contentBinding.cb.setChecked(bean.isSelected());
             return contentBinding.getRoot();
