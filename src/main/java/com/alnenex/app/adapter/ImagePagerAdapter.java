@@ -89,6 +89,6 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     public interface MyListener {
-        boolean onLongClick(View View, int postion);
+        boolean onLongClick(View view, int postion);
     }
 }
