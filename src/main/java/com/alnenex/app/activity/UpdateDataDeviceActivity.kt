@@ -81,10 +81,10 @@ class UpdateDataDeviceActivity : BaseActivity() {
                 if (msg.what == 1) {
                     // Message 1 reports a failed transfer: the per-chunk upload timeout, a chunk
                     // that could not be read or written, or a failed single upload. The dialog is
-                    // shown only while this page is in front, but flag2 is cleared regardless so
+                    // shown only while this page is in front, but transferOk is cleared regardless so
                     // the upload loop stops.
                     if (PageManager.getCurrentActivity() is UpdateDataDeviceActivity) {
-                        flag2 = false
+                        transferOk = false
                         //超时
                         if (tishiDialog == null) {
                             initTishiDialog()
@@ -130,9 +130,9 @@ class UpdateDataDeviceActivity : BaseActivity() {
         BaseApplication.flag = false
         type = intent.getIntExtra("type",1)
         type2 = intent.getIntExtra("type2",0)
-        val string = CacheUtils.getString("config")
-        if (!TextUtils.isEmpty(string)){
-            val jsonObject = JSONObject(string)
+        val configJson = CacheUtils.getString("config")
+        if (!TextUtils.isEmpty(configJson)){
+            val jsonObject = JSONObject(configJson)
             // org.json getString throws if the key is absent, so the config must carry romUrl and
             // the version code matching the chosen type.
             romUrl = jsonObject.getString("romUrl")
@@ -213,9 +213,8 @@ class UpdateDataDeviceActivity : BaseActivity() {
     private fun startUpload( file :File){
         Thread {
             postRun = true
-            val absolutePath = file.absolutePath
             doPost(
-                absolutePath,
+                file.absolutePath,
                 object : HttpPostProgressHandler {
                     override fun cancel() {}
                     override fun postStatusReport(
@@ -257,8 +256,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
             ) {
                 runOnUiThread {
                     // Percentage of bytes sent: 50000 of 200000 gives 25.
-                    val v = (currentBytes.toFloat() / contentLength * 100).toInt()
-                    binding!!.pb.progress = v
+                    binding!!.pb.progress = (currentBytes.toFloat() / contentLength * 100).toInt()
                     Log.i("twy", "progress------" + binding!!.pb.progress)
                 }
             }
@@ -369,7 +367,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
         }
     }
     /** 上传超时或分片读写失败后置为 false，停止分片上传 */
-    private var flag2 = true
+    private var transferOk = true
 
     private fun doPost(filePath: String?, reporter: HttpPostProgressHandler?) {
         val tmpDir = FileUtils.createTmpFile()
@@ -414,7 +412,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
             println("Main File not found:$filePath")
             return
         }
-        val chunkFile = ByteArray(chunkSize.toInt())
+        val buffer = ByteArray(chunkSize.toInt())
         // 当前分片序号，重传时不前进
         var i = 0
         // 分片文件名序号，仅在上传成功后递增
@@ -422,10 +420,10 @@ class UpdateDataDeviceActivity : BaseActivity() {
         var isEnd = false
         // 非0时读取前先定位到offset（重传当前分片）
         var retry = 0
-        // Ends after the last chunk (isEnd), or once flag2 is cleared (the 20-second timeout
+        // Ends after the last chunk (isEnd), or once transferOk is cleared (the 20-second timeout
         // message, or a chunk that could not be read or written). A retried chunk does not end
         // the loop, because i is held back and offset is not advanced.
-        while (!isEnd && flag2) {
+        while (!isEnd && transferOk) {
             // Progress counts chunks, not bytes. With 3 chunks it goes 33, 66, 100, and it reaches
             // 100 before the last chunk is sent.
             val progress = ((i + 1).toFloat() / chunkCnt.toFloat() * 100f).toInt()
@@ -453,7 +451,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
                 // On a normal pass the read continues from where the previous read stopped. A seek
                 // is needed only on retry, because the failed read already moved the file pointer
                 // past the chunk being resent.
-                val readSize = mainFile.read(chunkFile, 0, chunkSize.toInt())
+                val readSize = mainFile.read(buffer, 0, chunkSize.toInt())
                 val path: String
                 // Only the final chunk's name ends in "end". The index is padded to three digits,
                 // so with chunkPath ending in SD_CarDV.bin, chunks are sent as SD_CarDV.bin000,
@@ -476,7 +474,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
                         chunkPath + index
                     }
                 }
-                FileOutputStream(path).use { it.write(chunkFile, 0, chunkSize.toInt()) }
+                FileOutputStream(path).use { it.write(buffer, 0, chunkSize.toInt()) }
                 Log.i("twy", path)
                 val chunk = File(path)
                 if (!chunk.exists()) {
@@ -508,7 +506,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
                     // Arms a 20-second watchdog for this chunk, on top of the 30-second connect
                     // and socket timeouts. If no response arrives in time, message 1 shows the
                     // failure dialog and stops the loop.
-                    handler.sendEmptyMessageDelayed(1, 1000 * 20.toLong())
+                    handler.sendEmptyMessageDelayed(1, 20 * 1000L)
                     val response: HttpResponse = mHttpClient.execute(post, context)
                     if (handler.hasMessages(1)) {
                         handler.removeMessages(1)
@@ -519,8 +517,7 @@ class UpdateDataDeviceActivity : BaseActivity() {
                     val bytes: ByteArray = inputStream.readBytes()
                     val result: String = String(bytes, Charsets.UTF_8)
                     Log.i("twy", "Result:$result")
-                    val shuchu = result.contains("207")
-                    if (shuchu) {
+                    if (result.contains("207")) {
                         // 返回含207时重传当前分片
                         --i
                         retry = 1
@@ -566,13 +563,13 @@ class UpdateDataDeviceActivity : BaseActivity() {
                     e2.printStackTrace()
                 }
                 // The main file is closed, so the loop stops here and the failure is shown.
-                flag2 = false
+                transferOk = false
                 handler.sendEmptyMessage(1)
             } finally {
                 // Reports success once the last chunk has gone through (a resend steps i back
                 // first), unless the transfer failed. The BaseApplication.flag check in
                 // uploadFileSuccess keeps the success screen from opening more than once.
-                if (i + 1 >= chunkCnt && flag2) {
+                if (i + 1 >= chunkCnt && transferOk) {
                     BaseApplication.handler.post { reporter!!.uploadFileSuccess() }
                 }
             }
