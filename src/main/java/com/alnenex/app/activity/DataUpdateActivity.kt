@@ -44,7 +44,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
     private var isDowning = false
     private var isDowningFailed = false
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_data_update) as ActivityDataUpdateBinding
+        binding = initView(R.layout.activity_data_update)
         return binding.root
     }
 
@@ -104,8 +104,8 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
         val id = v.id
         if (id == R.id.tv_start || id == R.id.iv) {
             showLoading1(true)
-            NetUtils.isNetworkOnline1 { aBoolean ->
-                if (aBoolean) {
+            NetUtils.isNetworkOnline1 { isOnline ->
+                if (isOnline) {
                     showLoading1(false)
                     // The cached "config" is read only inside this callback, after pathJson has
                     // run, so it reflects that call.
@@ -213,8 +213,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                         binding.iv.setImageResource(R.mipmap.icon_download_data)
                         // download() sets isDowning to true on this worker thread, not before the
                         // thread starts.
-                        val runnable = Runnable { download(downloadFile) }
-                        Thread(runnable).start()
+                        Thread { download(downloadFile) }.start()
                     }
                 } else {
                     hideLoding()
@@ -240,8 +239,8 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
             // After a failure, tv_cancel is relabelled retry1 and acts as retry. Otherwise it asks
             // before cancelling the download.
             if (isDowningFailed) {
-                NetUtils.isNetworkOnline1 { aBoolean ->
-                    if (aBoolean) {
+                NetUtils.isNetworkOnline1 { isOnline ->
+                    if (isOnline) {
                         val cacheDir = com.alnenex.app.utils.FileUtils.createTmpFile()
                         // isDowningFailed is only set by a download that ran, so fileName was
                         // already set by an earlier start.
@@ -269,8 +268,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                         binding.tvStart.visibility = View.GONE
                         binding.iv.isEnabled = false
                         binding.iv.setImageResource(R.mipmap.icon_download_data)
-                        val download = Runnable { download(downloadFile) }
-                        Thread(download).start()
+                        Thread { download(downloadFile) }.start()
                     } else {
                         AppUtils.startWiFiActivity(this@DataUpdateActivity)
                         Toast.makeText(this@DataUpdateActivity, getString(R.string.cur_net_not_canuser), Toast.LENGTH_SHORT).show()
@@ -372,8 +370,7 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                 // The call is qualified with this@DataUpdateActivity. An unqualified download()
                 // here would call the listener's own download() again instead of the activity's
                 // method.
-                val download = Runnable { this@DataUpdateActivity.download(downloadFile) }
-                Thread(download).start()
+                Thread { this@DataUpdateActivity.download(downloadFile) }.start()
             }
 
             override fun cancel() {
@@ -434,16 +431,16 @@ class DataUpdateActivity : BaseActivity(), View.OnClickListener {
                 if (result != null && result.contains("OK")) {
                     // The reply is read line by line. Only the first line starting with
                     // "Camera.Menu.SD0" is used, because of the break below.
-                    for (s1 in result.split("\n".toRegex()).toTypedArray()) {
-                        if (s1.startsWith("Camera.Menu.SD0")) {
+                    for (line in result.split("\n".toRegex()).toTypedArray()) {
+                        if (line.startsWith("Camera.Menu.SD0")) {
                             // For example, "Camera.Menu.SD0=READY" leaves "READY". A value
                             // starting with ERROR means no card; any other value except READY does
                             // nothing.
-                            val s = s1.replace("Camera.Menu.SD0=", "")
-                            if (s.startsWith("ERROR", ignoreCase = true)) {
+                            val state = line.replace("Camera.Menu.SD0=", "")
+                            if (state.startsWith("ERROR", ignoreCase = true)) {
                                 Toast.makeText(this@DataUpdateActivity, getString(R.string.no_card), Toast.LENGTH_SHORT).show()
                                 return
-                            } else if (s.startsWith("READY", ignoreCase = true)) {
+                            } else if (state.startsWith("READY", ignoreCase = true)) {
                                 val i = Intent(this@DataUpdateActivity, UpdateDataDeviceActivity::class.java)
                                 i.putExtra("type", 2)
                                 i.putExtra("type2", type)
