@@ -82,7 +82,7 @@ class AboutAsActivity : BaseActivity(), View.OnClickListener {
         )
         val content = CacheUtils.getString("config_default")
         // Only a cached config of five or more lines is parsed. A null or shorter value goes
-        // straight to ss() for a refetch.
+        // straight to refetchConfig().
         if(content != null && content.lines().size >=5){
             try {
                 val jsonObject = JSONObject(content)
@@ -123,16 +123,16 @@ class AboutAsActivity : BaseActivity(), View.OnClickListener {
                 binding!!.ivNew.visibility = if (apkVersionCode > versionCode) View.VISIBLE else View.GONE
             }
             catch (e:Exception){
-                ss()
+                refetchConfig()
             }
         }else {
-           ss()
+           refetchConfig()
         }
 
     }
 
     // Cached config missing or unreadable: fetch it again when online.
-    private fun ss(){
+    private fun refetchConfig(){
         // When offline no request is made, so the URLs stay unset until a terms or privacy tap
         // fetches them.
         if (NetUtils.isNetworkOnline()) {
@@ -158,12 +158,12 @@ class AboutAsActivity : BaseActivity(), View.OnClickListener {
                     for (i in 0..<arrayJson.length()) {
                         val brand = arrayJson.getJSONObject(i).getString("Brand")
                         if (StringUtil.getDefaultBrandStr() == brand) {
-                            val PathJson = arrayJson.getJSONObject(i).getString("PathJson")
+                            val configUrl = arrayJson.getJSONObject(i).getString("PathJson")
                             // The shared Net instance's baseUrl is switched to this brand's
                             // PathJson before configMsg runs. configMsg issues the same
                             // service.get() call, so only this baseUrl decides that it fetches the
                             // brand config rather than the brand list.
-                            Net.getInstance().baseUrl = PathJson
+                            Net.getInstance().baseUrl = configUrl
                             configMsg()
                             return
                         }
@@ -282,7 +282,7 @@ class AboutAsActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     firstTime = secondTime
                     count++
-                    Log.i("twy111", count.toString() + "")
+                    Log.i("twy111", count.toString())
                     if (count >= 5) {
                         count = 0
                         firstTime = 0
