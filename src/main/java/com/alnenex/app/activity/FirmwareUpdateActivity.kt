@@ -44,8 +44,7 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
     var tishiDialog2: Dialog? = null
 
     override fun getContentView(): View {
-        val  binding = initView(R.layout.activity_firmware_update) as ActivityFirmwareUpdateBinding
-        this.binding = binding
+        binding = initView(R.layout.activity_firmware_update)
         return binding.root
     }
 
@@ -100,14 +99,14 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
                             if (TextUtils.isEmpty(romUrl) || !romUrl!!.startsWith("http", true)) {
                                 Toast.makeText(this, resources.getString(R.string.this_model_has_not_yet_opened_the_upgrade_service), Toast.LENGTH_SHORT).show()
                             } else {
-                                val fileDir1 = FileUtils.createTmpFile()
-                                val file = File(fileDir1, fileName)
+                                val fileDir = FileUtils.createTmpFile()
+                                val file = File(fileDir, fileName)
                                 if (file.exists()) {
                                     if (downTishiDialog == null)
                                         getDownTiShiDialog()
                                     downTishiDialog!!.show()
                                 } else {
-                                    FileUtils.deleteFile(fileDir1)
+                                    FileUtils.deleteFile(fileDir)
                                     binding.pb.visibility = View.VISIBLE
                                     binding.tvPbMsg.visibility = View.VISIBLE
                                     binding.llUpdate.visibility = View.VISIBLE
@@ -247,8 +246,8 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
             }
 
             override fun download() {
-                val fileDir1 = FileUtils.createTmpFile()
-                val file = File(fileDir1, fileName)
+                val fileDir = FileUtils.createTmpFile()
+                val file = File(fileDir, fileName)
                 binding.pb.visibility = View.VISIBLE
                 binding.tvPbMsg.visibility = View.VISIBLE
                 binding.tvPbMsg.setText(R.string.firmware_downloading);
@@ -307,10 +306,10 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
             object : OnRecvDataListener<String?> {
                 override fun onRecvData(result: String?) {
                     if (result != null && result.contains("OK")) {
-                        val strings = result.split("\n".toRegex()).toTypedArray()
-                        for (string in strings) {
-                            if (string.startsWith("Camera.Menu.SD0")) {
-                                val staus = string.replace("Camera.Menu.SD0=", "")
+                        val lines = result.split("\n".toRegex()).toTypedArray()
+                        for (line in lines) {
+                            if (line.startsWith("Camera.Menu.SD0")) {
+                                val staus = line.replace("Camera.Menu.SD0=", "")
                                 if (staus.startsWith("ERROR", ignoreCase = true)) {
                                     Toast.makeText(this@FirmwareUpdateActivity, getString(R.string.no_card), Toast.LENGTH_SHORT).show()
                                     return
@@ -338,7 +337,7 @@ class FirmwareUpdateActivity : BaseActivity(), View.OnClickListener{
     }
 
     private fun initTishiDialog() {
-        dialogTishiLayoutBinding = initView(R.layout.dialog_tishi1_layout) as DialogTishi1LayoutBinding
+        dialogTishiLayoutBinding = initView(R.layout.dialog_tishi1_layout)
         tishiDialog2 = DialogUtil.getNewTiShiDialog(dialogTishiLayoutBinding)
         dialogTishiLayoutBinding!!.tvContent.text = resources.getString(R.string.get_the_brand_list_failed)
         dialogTishiLayoutBinding!!.tvSure.setOnClickListener {
