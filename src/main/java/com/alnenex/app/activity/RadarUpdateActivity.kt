@@ -36,7 +36,7 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
     var dataUrl: String? = null
     var fileName: String? = null
     override fun getContentView(): View? {
-        binding = initView(R.layout.activity_radar_update) as ActivityRadarUpdateBinding?
+        binding = initView(R.layout.activity_radar_update)
         return binding!!.root
     }
 
@@ -83,9 +83,9 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                         hideLoding()
                         if (!TextUtils.isEmpty(CacheUtils.getString("config"))) {
                             try {
-                                val obj = JSONObject(CacheUtils.getString("config"))
+                                val config = JSONObject(CacheUtils.getString("config"))
                                 val radarType = CacheUtils.getString("radarType")
-                                dataUrl = obj.getString(
+                                dataUrl = config.getString(
                                     "radarUrl" + (if (radarType == null || radarType == "0") "" else radarType)
                                 )
                                 val brand = CacheUtils.getString(
@@ -100,9 +100,9 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                                     )
                                 )
                                 if (StringUtils.is8629Brand()) {
-                                    fileName = "radar" + brand!! + obj.getString("radarVersionCode") + ".zip"
+                                    fileName = "radar" + brand!! + config.getString("radarVersionCode") + ".zip"
                                 } else {
-                                    fileName = "radar" + brand!! + obj.getString("radarVersionCode") + ".bin"
+                                    fileName = "radar" + brand!! + config.getString("radarVersionCode") + ".bin"
                                 }
                             } catch (e: Exception) {
                                 // a config without the keys read above offers no radar upgrade
@@ -252,8 +252,8 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun download() {
-                val path1 = FileUtils.createTmpFile()
-                val target = File(path1, fileName)
+                val path = FileUtils.createTmpFile()
+                val target = File(path, fileName)
                 binding!!.pb.setVisibility(View.VISIBLE)
                 binding!!.tvPbMsg.setVisibility(View.VISIBLE)
                 binding!!.tvPbMsg.setText(R.string.radar_downloading)
@@ -313,9 +313,9 @@ class RadarUpdateActivity : BaseActivity(), View.OnClickListener {
                 if (responseBody != null && responseBody.contains("OK")) {
                     val lines =
                         responseBody.split("\n").toTypedArray()
-                    for (i in lines) {
-                        if (i.startsWith("Camera.Menu.SD0")) {
-                            val state = i.replace("Camera.Menu.SD0=", "")
+                    for (line in lines) {
+                        if (line.startsWith("Camera.Menu.SD0")) {
+                            val state = line.replace("Camera.Menu.SD0=", "")
                             if (state.startsWith("ERROR", true)) {
                                 //无卡
                                 Toast.makeText(
