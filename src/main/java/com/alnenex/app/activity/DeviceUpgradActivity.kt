@@ -21,7 +21,7 @@ class DeviceUpgradActivity : BaseActivity(), View.OnClickListener {
     var binding: ActivityDeviceUpgradBinding? = null
 
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_device_upgrad) as ActivityDeviceUpgradBinding
+        binding = initView(R.layout.activity_device_upgrad)
         return binding!!.root
     }
 

@@ -28,7 +28,7 @@ class UpdataDeviceSuccessActivity : BaseActivity() {
 
     override fun getContentView(): View {
         binding =
-            initView(R.layout.activity_updata_device_success) as ActivityUpdataDeviceSuccessBinding
+            initView(R.layout.activity_updata_device_success)
         return binding!!.root
     }
 
@@ -49,11 +49,11 @@ class UpdataDeviceSuccessActivity : BaseActivity() {
         // data-update branch under type 2.
         type = intent.getIntExtra("type", 1)
         type2 = intent.getIntExtra("type2", 0)
-        val configS = CacheUtils.getString("config")
+        val configJson = CacheUtils.getString("config")
         // With no cached config the title and texts keep their layout defaults. Any listed key
         // absent from the config makes getString throw JSONException.
-        if (!TextUtils.isEmpty(configS)) {
-            val config = JSONObject(configS!!)
+        if (!TextUtils.isEmpty(configJson)) {
+            val config = JSONObject(configJson!!)
             when (type) {
                 1 -> {
                     rtBinding!!.title.setTitle(getString(R.string.user_ota_update))
@@ -126,10 +126,10 @@ class UpdataDeviceSuccessActivity : BaseActivity() {
         }
         // Counts visits across launches. Every third visit, when the stored count reaches 3, 6, 9
         // and so on, shows the rating dialog.
-        var i = CacheUtils.getInt(this,"i")
-        i++
-        CacheUtils.setInt(this,"i",i)
-        if (i % 3 == 0){
+        var visitCount = CacheUtils.getInt(this,"i")
+        visitCount++
+        CacheUtils.setInt(this,"i",visitCount)
+        if (visitCount % 3 == 0){
             initTishiDialog()
             tishiDialog!!.show()
         }
@@ -140,7 +140,7 @@ class UpdataDeviceSuccessActivity : BaseActivity() {
      */
     private fun initTishiDialog() {
         dialogTishiLayoutBinding =
-            initView(R.layout.dialog_tishi2_layout) as DialogTishi2LayoutBinding
+            initView(R.layout.dialog_tishi2_layout)
         tishiDialog = DialogUtil.getNewTiShiDialog(dialogTishiLayoutBinding!!)
         dialogTishiLayoutBinding!!.tvContent.setText(R.string.like)
         dialogTishiLayoutBinding!!.tvSure.setText(R.string.rate)
@@ -169,12 +169,12 @@ class UpdataDeviceSuccessActivity : BaseActivity() {
         // to a web search for the package id.
         try {
             val uri = Uri.parse("market://details?id=org.example.carviewer")
-            val intent = Intent("android.intent.action.VIEW", uri)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
-            val intent = Intent("android.intent.action.WEB_SEARCH")
+            val intent = Intent(Intent.ACTION_WEB_SEARCH)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("query", "org.example.carviewer")
             // Copies the "app_data" bundle from the intent that started this screen, when present,
