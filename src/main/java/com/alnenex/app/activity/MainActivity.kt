@@ -69,12 +69,12 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
         if (NetUtils.isNetworkOnline()) {
             severPath()
         }
-        val b: Boolean = CacheUtils.getBoolean(
+        val isFirst: Boolean = CacheUtils.getBoolean(
             this,
             "isFirst",
             true
         )
-        if (b) {
+        if (isFirst) {
             CacheUtils.setBoolean(
                 this,
                 "isFirst", false
@@ -103,20 +103,20 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
         Net.getInstance().baseUrl = "http://downloads.example/download_wifi_device/ibox_publicait/iboxSetting.json"
         Net.startRequestData<String>(NetConfigMsg.service.get(), object : OnRecvDataListener<String?> {
             public override fun onRecvData(response: String?) {
-                var b: Boolean = false
+                var isJunAnBrandListServer: Boolean = false
                 try {
-                    b = "35c465397d3164a6ccbcf4e5900014b7" == JSONObject(response).getString("iboxSetting")
+                    isJunAnBrandListServer = "35c465397d3164a6ccbcf4e5900014b7" == JSONObject(response).getString("iboxSetting")
                     CacheUtils.setBoolean(
                         BaseApplication.instance,
                         "isJunAnBrandListServer",
-                        b
+                        isJunAnBrandListServer
                     )
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     CacheUtils.setBoolean(
                         BaseApplication.instance,
                         "isJunAnBrandListServer",
-                        b
+                        isJunAnBrandListServer
                     )
                 }
             }
@@ -130,12 +130,12 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
             }
 
             override fun onComplate() {
-                pathJson2(true)
+                defaultBrandPathJson(true)
             }
         })
     }
 
-    private fun pathJson2(needLoadPathJson: Boolean) {
+    private fun defaultBrandPathJson(needLoadPathJson: Boolean) {
         Net.getInstance().baseUrl = NetConfigMsg.brandListUrl
         Net.startRequestData<String>(
             NetConfigMsg.service.get(),
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
                                     pathJson
                                 )
                                 Net.getInstance().baseUrl = pathJson
-                                configMsg2()
+                                defaultBrandConfigMsg()
                                 break
                             }
                             ++index
@@ -176,7 +176,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
             })
     }
 
-    private fun configMsg2() {
+    private fun defaultBrandConfigMsg() {
         Net.startRequestData<String>(
             NetConfigMsg.service.get(),
             object : OnRecvDataListener<String?> {
@@ -315,7 +315,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
 
     override fun onLineListener(isOnLine: Boolean) {
         if (!isOnLine && NetUtils.isNetworkOnline()) {
-            pathJson2(false)
+            defaultBrandPathJson(false)
         }
     }
 }
