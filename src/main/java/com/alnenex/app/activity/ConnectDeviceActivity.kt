@@ -7,8 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 
-import androidx.databinding.ViewDataBinding
-
 import com.alnenex.app.R
 import com.alnenex.app.base.BaseActivity
 import com.alnenex.app.base.BaseApplication
@@ -44,7 +42,7 @@ class ConnectDeviceActivity : BaseActivity(), View.OnClickListener {
     var dialogTishiLayoutBinding: DialogTishi1LayoutBinding? = null
     override fun getContentView(): View {
         binding =
-            initView(R.layout.activity_connect_device) as ActivityConnectDeviceBinding
+            initView(R.layout.activity_connect_device)
         return binding.root
     }
 
@@ -286,8 +284,8 @@ class ConnectDeviceActivity : BaseActivity(), View.OnClickListener {
 
     private fun initTishiDialog() {
         this.dialogTishiLayoutBinding =
-            initView(R.layout.dialog_tishi1_layout)as DialogTishi1LayoutBinding
-        tishiDialog = DialogUtil.getNewTiShiDialog(dialogTishiLayoutBinding as ViewDataBinding?)
+            initView(R.layout.dialog_tishi1_layout)
+        tishiDialog = DialogUtil.getNewTiShiDialog(dialogTishiLayoutBinding)
         dialogTishiLayoutBinding!!.tvContent.text = resources.getString(R.string.model_not_match_redownload)
         dialogTishiLayoutBinding!!.tvSure.setOnClickListener {
             tishiDialog!!.dismiss()

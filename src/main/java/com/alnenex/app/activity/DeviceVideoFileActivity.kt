@@ -47,7 +47,7 @@ class DeviceVideoFileActivity : BaseActivity(), View.OnClickListener {
     var adapter: MyPageAdapter? = null
 
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_device_video_file) as ActivityDeviceVideoFileBinding?
+        binding = initView(R.layout.activity_device_video_file)
         return binding!!.root
     }
 

@@ -50,7 +50,7 @@ class EventFileActivity : BaseActivity(), View.OnClickListener {
 
 
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_event_file) as ActivityEventFileBinding
+        binding = initView(R.layout.activity_event_file)
         return binding!!.root
     }
 

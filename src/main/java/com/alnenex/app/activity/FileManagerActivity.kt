@@ -12,7 +12,7 @@ class FileManagerActivity : BaseActivity() {
     private var binding: ActivityMainBinding? = null
 
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_main) as ActivityMainBinding
+        binding = initView(R.layout.activity_main)
         return binding!!.root
     }
 

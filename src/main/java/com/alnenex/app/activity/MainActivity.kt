@@ -1,6 +1,5 @@
 package com.alnenex.app.activity
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.IntentFilter
 import android.text.TextUtils
@@ -38,7 +37,7 @@ import org.lzh.framework.updatepluginlib.UpdateConfig
 class MainActivity : BaseActivity(), DeviceOnLineListener {
     private var binding: ActivityMainBinding? = null
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_main) as ActivityMainBinding
+        binding = initView(R.layout.activity_main)
         return binding!!.root
     }
 
@@ -201,7 +200,7 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
                                 BaseApplication.initUpdateTask()
                             }
 
-                            UpdateBuilder.create().check(this@MainActivity as Activity)
+                            UpdateBuilder.create().check(this@MainActivity)
                         }
                     }
                 }
@@ -293,14 +292,14 @@ class MainActivity : BaseActivity(), DeviceOnLineListener {
     var dialogTishiLayoutBinding2: DialogTishi1LayoutBinding? = null
     private fun initTishiDialog() {
         dialogTishiLayoutBinding =
-            initView(R.layout.dialog_tishi1_layout) as DialogTishi1LayoutBinding
+            initView(R.layout.dialog_tishi1_layout)
         tishiDialog = DialogUtil.getNewTiShiDialog(dialogTishiLayoutBinding!!)
         dialogTishiLayoutBinding!!.tvSure.setOnClickListener { tishiDialog!!.dismiss() }
     }
 
     internal fun initTishiDialog2() {
         dialogTishiLayoutBinding2 =
-            initView(R.layout.dialog_tishi1_layout) as DialogTishi1LayoutBinding
+            initView(R.layout.dialog_tishi1_layout)
         tishiDialog2 = DialogUtil.getNewTiShiDialog(dialogTishiLayoutBinding2!!)
         dialogTishiLayoutBinding2!!.tvSure.setOnClickListener { tishiDialog2!!.dismiss() }
     }

@@ -11,7 +11,7 @@ import com.alnenex.app.view.TitleView
 class MineActivity : BaseActivity() {
     private var binding: ActivityMainBinding? = null
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_main) as ActivityMainBinding
+        binding = initView(R.layout.activity_main)
         return binding!!.root
     }
 

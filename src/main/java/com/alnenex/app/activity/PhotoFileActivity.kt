@@ -39,7 +39,7 @@ class PhotoFileActivity : BaseActivity(), View.OnClickListener {
     var isSelect = true
 
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_photo_file) as ActivityPhotoFileBinding
+        binding = initView(R.layout.activity_photo_file)
         return binding!!.root
     }
 
