@@ -126,19 +126,19 @@ class ConnectDeviceActivity : BaseActivity(), View.OnClickListener {
                 // The reply is read in groups of three lines: the second holds "OK" and the third
                 // a key=value pair. The limit of 2 keeps '=' inside values, so "SSID=a=b" yields
                 // the value "a=b".
-                val resultStr = json.split(System.getProperty("line.separator")!!.toRegex())
+                val lines = json.split(System.getProperty("line.separator")!!.toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 var index = 0
                 // Stops once a full group no longer fits, so trailing partial groups are ignored.
-                while (index + 2 < resultStr.size) {
-                    val createStr = resultStr[index + 1]
-                    if (createStr.contains("OK")) {
-                        val content = resultStr[index + 2]
-                        val strs = content.split("=".toRegex(), 2).toTypedArray()
-                        if (strs.size == 2) {
-                            if (strs[0].equals(CameraCommand.PROPERTY_SSID, ignoreCase = true)) {
+                while (index + 2 < lines.size) {
+                    val status = lines[index + 1]
+                    if (status.contains("OK")) {
+                        val content = lines[index + 2]
+                        val keyValue = content.split("=".toRegex(), 2).toTypedArray()
+                        if (keyValue.size == 2) {
+                            if (keyValue[0].equals(CameraCommand.PROPERTY_SSID, ignoreCase = true)) {
                                 //WIFI名称
-                                binding.tvWifiName.text = getString(R.string.cur_wifi) + strs[1]
+                                binding.tvWifiName.text = getString(R.string.cur_wifi) + keyValue[1]
                                 // The first matching SSID wins and the rest of the reply is
                                 // skipped.
                                 return
@@ -164,10 +164,10 @@ class ConnectDeviceActivity : BaseActivity(), View.OnClickListener {
 
             R.id.tv_next -> {
                 // With no cached config, tapping Next does nothing.
-                val str = CacheUtils.getString("config")
-                if (!TextUtils.isEmpty(str)) {
-                    var openWifi: String? = null
-                    val jsonObject = JSONObject(str!!)
+                val config = CacheUtils.getString("config")
+                if (!TextUtils.isEmpty(config)) {
+                    var fileName: String? = null
+                    val jsonObject = JSONObject(config!!)
                     val brand = CacheUtils.getString(
                         BaseApplication.instance,
                         "brand",
@@ -178,7 +178,7 @@ class ConnectDeviceActivity : BaseActivity(), View.OnClickListener {
                     // "romX12.zip" for an 8629 brand. getString throws if the key is absent.
                     when (type) {
                         1 ->
-                            openWifi =
+                            fileName =
                                 if (StringUtils.is8629Brand()) "rom" + brand!! + jsonObject.getString("dvrRomVersionCode") + ".zip" else "rom" + brand!! + jsonObject.getString(
                                     "dvrRomVersionCode"
                                 ) + ".bin"
@@ -187,9 +187,9 @@ class ConnectDeviceActivity : BaseActivity(), View.OnClickListener {
                         // anything else selects data.
                         2 ->
                             when (type2) {
-                                1 -> openWifi = "audio" + brand!! + jsonObject.getString("audioVersionCode") + ".bin"
-                                2 -> openWifi = "resource" + brand!! + jsonObject.getString("resourceVersionCode") + ".bin"
-                                else -> openWifi =
+                                1 -> fileName = "audio" + brand!! + jsonObject.getString("audioVersionCode") + ".bin"
+                                2 -> fileName = "resource" + brand!! + jsonObject.getString("resourceVersionCode") + ".bin"
+                                else -> fileName =
                                     if (StringUtils.is8629Brand()) "data" + brand!! + jsonObject.getString(
                                         "dataRomVersionCode"
                                     ) + ".zip" else "data" + brand!! + jsonObject.getString("dataRomVersionCode") + ".bin"
@@ -197,14 +197,14 @@ class ConnectDeviceActivity : BaseActivity(), View.OnClickListener {
 
                         3 ->
                             //"电子狗升级"
-                            openWifi =
+                            fileName =
                                 if (StringUtils.is8629Brand()) "radar" + brand!! + jsonObject.getString("radarVersionCode") + ".zip" else "radar" + brand!! + jsonObject.getString(
                                     "radarVersionCode"
                                 ) + ".bin"
                     }
                     //判断固件是否下载成功
-                    val file = FileUtils.createTmpFile()
-                    val f = File(file, openWifi)
+                    val dir = FileUtils.createTmpFile()
+                    val f = File(dir, fileName)
                     // The upgrade proceeds only if that exact file was already downloaded.
                     // Otherwise the dialog sends the user to DeviceUpgradActivity.
                     if (f.exists()) {
@@ -242,18 +242,18 @@ class ConnectDeviceActivity : BaseActivity(), View.OnClickListener {
             override fun onRecvData(json: String?) {
                 if (json == null) return
                 if (json.contains("OK")) {
-                    val result = json.split("\n").toTypedArray()
-                    for (s in result) {
+                    val lines = json.split("\n").toTypedArray()
+                    for (s in lines) {
                         if (s.startsWith("Camera.Menu.SD0")) {
-                            val tf = s.replace("Camera.Menu.SD0" + "=", "")
+                            val state = s.replace("Camera.Menu.SD0=", "")
                             when {
-                                tf.startsWith("ERROR", ignoreCase = true) -> //无SD卡
+                                state.startsWith("ERROR", ignoreCase = true) -> //无SD卡
                                     Toast.makeText(
                                         this@ConnectDeviceActivity,
                                         getString(R.string.no_card),
                                         Toast.LENGTH_SHORT
                                     ).show()
-                                tf.startsWith("READY", ignoreCase = true) -> { //sd卡正常
+                                state.startsWith("READY", ignoreCase = true) -> { //sd卡正常
                                     //升级固件
                                     val intent = Intent(this@ConnectDeviceActivity, UpdateDataDeviceActivity::class.java)
                                     // Forwarding both values lets the upgrade screen pick the same
