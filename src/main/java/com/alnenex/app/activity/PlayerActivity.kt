@@ -212,10 +212,10 @@ class PlayerActivity : BaseActivity() {
                     val name = file.name
                     // The extension is the text after the last dot; a name with no dot is checked
                     // whole.
-                    val substring = name.substring(name.lastIndexOf(".") + 1)
+                    val extension = name.substring(name.lastIndexOf(".") + 1)
                     when {
-                        substring.startsWith("mov", true)
-                                || substring.startsWith("mp4", true) -> {
+                        extension.startsWith("mov", true)
+                                || extension.startsWith("mp4", true) -> {
                             val lastModifitedDate = Date(file.lastModified())
                             val bean = NoteBean()
                             bean.name = name
@@ -226,18 +226,18 @@ class PlayerActivity : BaseActivity() {
                     }
                 }
                 // After sorting, the oldest file is last.
-                fileList.sortWith(c1)
+                fileList.sortWith(newestFirst)
                 // One file is removed per run, so eleven cached videos drop to ten.
                 if (fileList.size > 10) {
-                    val s = fileList[fileList.size - 1]
-                    val file = s.file
+                    val oldest = fileList[fileList.size - 1]
+                    val file = oldest.file
                     file!!.delete()
                 }
             }
         }
     }
 
-    val c1 =
+    val newestFirst =
         Comparator<NoteBean> { bean, other -> if (bean.date!!.before(other.date)) 1 else -1 }
     val fileList: MutableList<NoteBean> = ArrayList()
     override fun initListener() {
