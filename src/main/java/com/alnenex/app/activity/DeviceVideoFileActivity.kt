@@ -168,11 +168,11 @@ class DeviceVideoFileActivity : BaseActivity(), View.OnClickListener {
         adapter = MyPageAdapter(supportFragmentManager)
         binding!!.vp.adapter = adapter
         binding!!.vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
