@@ -73,13 +73,13 @@ class EventFileActivity : BaseActivity(), View.OnClickListener {
 
                     // The cast assumes the pager has already cached an EventFileFragment for the
                     // page on screen.
-                    val fragment = adapter!!.videoFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
+                    val fragment = adapter!!.eventFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
                     fragment.selectAll(isSelectAll)
                 }
             }
 
             override fun onRightClick() {
-                val fragment = adapter!!.videoFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
+                val fragment = adapter!!.eventFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
                 // An empty page cannot enter selection mode, so the tap does nothing.
                 if (fragment.list.size > 0) {
                     isSelect = !isSelect
@@ -126,7 +126,7 @@ class EventFileActivity : BaseActivity(), View.OnClickListener {
                             binding!!.tvFrontRecord.setBackgroundColor(Color.parseColor("#ffffff"))
                         }
                     }
-                    val fragment = adapter!!.videoFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
+                    val fragment = adapter!!.eventFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
                     fragment.switchChecked(isSelect)
                 }
             }
@@ -140,7 +140,7 @@ class EventFileActivity : BaseActivity(), View.OnClickListener {
     fun selectAll(selAll: Boolean) {
         // Lets the current page push its state back here; when its list is empty the screen is
         // forced back to browsing mode.
-        val fragment = adapter!!.videoFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
+        val fragment = adapter!!.eventFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
         if (fragment.list.size > 0) {
             rtBinding!!.title.tvRight!!.isEnabled = true
             if (!isSelect) {
@@ -175,7 +175,7 @@ class EventFileActivity : BaseActivity(), View.OnClickListener {
                 binding!!.tvFrontRecord.setTextColor(Color.parseColor("#333333"))
                 binding!!.tvFrontRecord.setBackgroundColor(Color.parseColor("#ffffff"))
             }
-            val fragment = adapter!!.videoFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
+            val fragment = adapter!!.eventFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
             fragment.switchChecked(isSelect)
         }
     }
@@ -245,7 +245,7 @@ class EventFileActivity : BaseActivity(), View.OnClickListener {
     fun switchChecked(isSelect: Boolean) {
         this.isSelect = isSelect
         rtBinding!!.title.tvRight!!.text = if (this.isSelect) getString(R.string.selector) else getString(R.string.label_cancel)
-        val fragment = adapter!!.videoFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
+        val fragment = adapter!!.eventFileFragmentCaches.get(binding!!.vp.currentItem) as EventFileFragment
         // The right button is disabled while the current page has no items.
         rtBinding!!.title.tvRight!!.isEnabled = fragment.list.size > 0
 
@@ -327,19 +327,19 @@ class EventFileActivity : BaseActivity(), View.OnClickListener {
 
 
     class MyPageAdapter constructor(fm: FragmentManager) : FragmentPagerAdapter(fm) {
-        val videoFileFragmentCaches = SparseArrayCompat<BaseFragment>()
+        val eventFileFragmentCaches = SparseArrayCompat<BaseFragment>()
         override fun getItem(position: Int): Fragment {
             // Each page's fragment is cached by position, so the activity can reach the fragment
             // on screen through vp.currentItem.
             val eventFileFragment = FragmentFactory.getEventFileFragment(position)
-            videoFileFragmentCaches.put(position, eventFileFragment)
+            eventFileFragmentCaches.put(position, eventFileFragment)
             return eventFileFragment
         }
 
         // A page that the fragment manager restored is not built by getItem, so it is cached here.
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val fragment = super.instantiateItem(container, position)
-            videoFileFragmentCaches.put(position, fragment as BaseFragment)
+            eventFileFragmentCaches.put(position, fragment as BaseFragment)
             return fragment
         }
 

@@ -82,7 +82,7 @@ class GSensorFileActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         rtBinding!!.title.ivLeft!!.setImageResource(R.mipmap.icon_checkd)
                     }
-                    (adapter!!.videoFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).selectAll(
+                    (adapter!!.gSensorFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).selectAll(
                         isSelectAll
                     )
                 }
@@ -91,7 +91,7 @@ class GSensorFileActivity : BaseActivity(), View.OnClickListener {
             override fun onRightClick() {
                 // Selection mode can only be entered or left while the current page has at least
                 // one item.
-                if ((adapter!!.videoFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).list.size > 0) {
+                if ((adapter!!.gSensorFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).list.size > 0) {
                     isSelect = !isSelect
                     title.tvRight!!.text =
                         if (isSelect) getString(R.string.selector) else getString(R.string.label_cancel)
@@ -131,7 +131,7 @@ class GSensorFileActivity : BaseActivity(), View.OnClickListener {
                             binding!!.tvFrontRecord.setBackgroundColor(Color.parseColor("#ffffff"))
                         }
                     }
-                    (adapter!!.videoFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).switchChecked(
+                    (adapter!!.gSensorFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).switchChecked(
                         isSelect
                     )
                 }
@@ -147,7 +147,7 @@ class GSensorFileActivity : BaseActivity(), View.OnClickListener {
      * forces the screen back to browse mode and disables the right title button.
      */
     fun selectAll(selAll: Boolean) {
-        if ((adapter!!.videoFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).list.size > 0) {
+        if ((adapter!!.gSensorFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).list.size > 0) {
             rtBinding!!.title!!.tvRight!!.isEnabled = true
             if (!isSelect) {
                 isSelectAll = selAll
@@ -182,7 +182,7 @@ class GSensorFileActivity : BaseActivity(), View.OnClickListener {
                     binding!!.tvFrontRecord.setBackgroundColor(Color.parseColor("#ffffff"))
                 }
             }
-            (adapter!!.videoFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).switchChecked(
+            (adapter!!.gSensorFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).switchChecked(
                 isSelect
             )
         }
@@ -222,17 +222,17 @@ class GSensorFileActivity : BaseActivity(), View.OnClickListener {
          * The cache is filled by getItem and instantiateItem, keyed by page position. Lookups by
          * currentItem cast to GSensorFileFragment and assume that page has already been created.
          */
-        val videoFileFragmentCaches = SparseArrayCompat<BaseFragment>()
+        val gSensorFileFragmentCaches = SparseArrayCompat<BaseFragment>()
         override fun getItem(position: Int): Fragment {
             val fragment = FragmentFactory.getGSensorFileFragment(position)
-            videoFileFragmentCaches.put(position, fragment)
+            gSensorFileFragmentCaches.put(position, fragment)
             return fragment
         }
 
         // A page that the fragment manager restored is not built by getItem, so it is cached here.
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val fragment = super.instantiateItem(container, position)
-            videoFileFragmentCaches.put(position, fragment as BaseFragment)
+            gSensorFileFragmentCaches.put(position, fragment as BaseFragment)
             return fragment
         }
 
@@ -270,7 +270,7 @@ class GSensorFileActivity : BaseActivity(), View.OnClickListener {
         rtBinding!!.title!!.tvRight!!.text =
             if (this.isSelect) getString(R.string.selector) else getString(R.string.label_cancel)
         rtBinding!!.title!!.tvRight!!.isEnabled =
-            (adapter!!.videoFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).list.size > 0
+            (adapter!!.gSensorFileFragmentCaches[binding!!.vp.currentItem] as GSensorFileFragment).list.size > 0
         if (!isSelect) {
             if (isF) {
                 binding!!.tvFrontRecord.setTextColor(Color.parseColor("#ffffff"))
