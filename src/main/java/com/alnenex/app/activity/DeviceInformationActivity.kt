@@ -97,8 +97,8 @@ class DeviceInformationActivity : BaseActivity() {
             override fun onRecvData(result: String?) {
                 // Throws if the result is null; otherwise only the first line starting with
                 // Camera.Menu.FWversion is used, and the loop stops there.
-                val num = result!!.split("\n")
-                for (s in num) {
+                val lines = result!!.split("\n")
+                for (s in lines) {
                     if (s.startsWith("Camera.Menu.FWversion")) {
                         val str = s.replace("Camera.Menu.FWversion=", "")
                         // Fields are comma-separated and read by position: 1 firmware version, 2
@@ -149,21 +149,21 @@ class DeviceInformationActivity : BaseActivity() {
                     // Splits on the platform line separator and drops trailing empty lines. The
                     // reply is then read in groups of three: line i+1 must contain "OK" and line
                     // i+2 holds key=value.
-                    val num = result.split(System.getProperty("line.separator").toRegex())
+                    val lines = result.split(System.getProperty("line.separator").toRegex())
                         .dropLastWhile { it.isEmpty() }.toTypedArray()
                     var i = 0
                     // Stops when fewer than three lines remain, so a partial last group is
                     // ignored.
-                    while (i + 2 < num.size) {
-                        if (num[i + 1].contains("OK")) {
+                    while (i + 2 < lines.size) {
+                        if (lines[i + 1].contains("OK")) {
                             // Limit 2 keeps an SSID that itself contains '=' in one piece.
-                            val str = num[i + 2].split("=".toRegex(), 2).toTypedArray()
-                            if (str.size == 2 && str[0].equals(
+                            val pair = lines[i + 2].split("=".toRegex(), 2).toTypedArray()
+                            if (pair.size == 2 && pair[0].equals(
                                     CameraCommand.PROPERTY_SSID,
                                     ignoreCase = true
                                 )
                             ) {
-                                binding!!.tvWifiName.text = getString(R.string.cur_wifi) + str[1]
+                                binding!!.tvWifiName.text = getString(R.string.cur_wifi) + pair[1]
                                 // The first SSID match wins.
                                 break
                             }
@@ -192,9 +192,9 @@ class DeviceInformationActivity : BaseActivity() {
         showLoading(true)
         startRequestNetData(service.get(), object : OnRecvDataListener<String?> {
             override fun onRecvData(result: String?) {
-                val num = result!!.split("\n")
+                val lines = result!!.split("\n")
                 // The second line must be exactly "OK". A reply with a single line throws.
-                if (num[1] == "OK") {
+                if (lines[1] == "OK") {
                     Toast.makeText(this@DeviceInformationActivity,
                         getString(R.string.find_success),
                         Toast.LENGTH_SHORT).show()
