@@ -97,12 +97,12 @@ class NetConfigActivity : BaseActivity() {
     }
 
     private fun checkSsid():Boolean{
-        val str = binding!!.edtWifiSsid.text.toString()
+        val ssid = binding!!.edtWifiSsid.text.toString()
 
         var isOk=false
-        if(str.length==0){
+        if(ssid.length==0){
             Toast.makeText(this, getString(R.string.input_ssid), Toast.LENGTH_SHORT).show()
-        }else if(str.length>32){
+        }else if(ssid.length>32){
             Toast.makeText(this, getString(R.string.ssid_long), Toast.LENGTH_SHORT).show()
         }else if( binding!!.edtWifiPwd.text.isEmpty() || binding!!.edtWifiPwd.length()<8 ) {
             Toast.makeText(this, getString(R.string.wifi_pwd_least), Toast.LENGTH_SHORT).show()
@@ -179,16 +179,16 @@ class NetConfigActivity : BaseActivity() {
                     while (i + 1 < lines.size) {
                         if (lines[i].contains("OK")) {
                             // The limit of 2 keeps a value that itself contains '=' in one piece.
-                            var str = lines[i + 1].split("=".toRegex(), 2).toTypedArray()
+                            var pair = lines[i + 1].split("=".toRegex(), 2).toTypedArray()
 
-                            if (str.size == 2) {
-                                if (str[0].equals(CameraCommand.PROPERTY_SSID, ignoreCase = true)) {
-                                    binding!!.edtWifiSsid.setText(str[1])
-                                } else if (str[0].equals(CameraCommand.PROPERTY_ENCRYPTION_KEY, ignoreCase = true)) {
-                                    binding!!.edtWifiPwd.setText(str[1])
-                                } else if (str[0].equals(CameraCommand.PROPERTY_HOTSPOT_SSID, ignoreCase = true)) {
+                            if (pair.size == 2) {
+                                if (pair[0].equals(CameraCommand.PROPERTY_SSID, ignoreCase = true)) {
+                                    binding!!.edtWifiSsid.setText(pair[1])
+                                } else if (pair[0].equals(CameraCommand.PROPERTY_ENCRYPTION_KEY, ignoreCase = true)) {
+                                    binding!!.edtWifiPwd.setText(pair[1])
+                                } else if (pair[0].equals(CameraCommand.PROPERTY_HOTSPOT_SSID, ignoreCase = true)) {
 
-                                } else if (str[0].equals(CameraCommand.PROPERTY_HOTSPOT_ENCRYPTION_KEY, ignoreCase = true)) {
+                                } else if (pair[0].equals(CameraCommand.PROPERTY_HOTSPOT_ENCRYPTION_KEY, ignoreCase = true)) {
 
                                 }
                             }
