@@ -58,13 +58,13 @@ class LoginActivity : BaseActivity() {
         binding!!.tvLogin.setOnClickListener {
             val pwdMd5: String = MD5Util.md5(binding!!.edtUserPwd.text.toString())
             val userName = binding!!.edtUserName.text.toString()
-            val types = LitePal.where(
+            val users = LitePal.where(
                 "userName = ? and password = ?",
                 userName, pwdMd5
             ).find(
                 UserBean::class.java
             )
-            if (types.size > 0) {
+            if (users.size > 0) {
                 CacheUtils.setString("userName", userName)
                 startActivity(Intent(this@LoginActivity, MainActivity::class.java))
                 finish()
