@@ -47,10 +47,10 @@ class PermissionMsgActivity : BaseActivity() {
             override fun onSpanClick(data: Int?) {
                 // handle() maps this value: 0 opens the terms and 1 opens the privacy document.
                 type = data!!
-                val string = CacheUtils.getString("config_default")
+                val configJson = CacheUtils.getString("config_default")
                 // The config is fetched when the cached "config_default" is missing or has fewer than 5
                 // lines. Otherwise the cached copy is used straight away.
-                if(string==null || string.lines().size<5) {
+                if(configJson==null || configJson.lines().size<5) {
                     config()
                 }else{
                     handle()
@@ -132,9 +132,9 @@ class PermissionMsgActivity : BaseActivity() {
 
     //0:用户协议  1:隐私协议
     private fun handle() {
-        val string = CacheUtils.getString("config_default")
+        val configJson = CacheUtils.getString("config_default")
         try {
-            val bodyObj = JSONObject(string!!)
+            val bodyObj = JSONObject(configJson!!)
             // For any other language both URLs keep their earlier values, which start as null.
             when (BaseApplication.language) {
                 Language.CHT -> {
