@@ -125,11 +125,11 @@ public class BaseApplication extends Application implements Application.Activity
     }
 
     public static void initUpdateTask() {
-        String url = StringUtil.getDefaultBrandStr() + "url";
-        String str = CacheUtils.getString(url);
+        String key = StringUtil.getDefaultBrandStr() + "url";
+        String url = CacheUtils.getString(key);
         CheckEntity entity = new CheckEntity();
         entity.setMethod(HttpMethod.GET);
-        entity.setUrl(str);
+        entity.setUrl(url);
         Map<String, String> params = new HashMap<>();
         params.put("clientType", "2");
         entity.setParams(params);
