@@ -46,16 +46,16 @@ public class PageManager {
         }
     }
 
-    public void removePage(Activity age) {
-        if (age != null) {
-            age.finish();
-            pageStack.remove(age);
+    public void removePage(Activity activity) {
+        if (activity != null) {
+            activity.finish();
+            pageStack.remove(activity);
         }
     }
 
-    public void addPage(Activity age) {
-        if (!pageStack.contains(age)) {
-            pageStack.add(age);
+    public void addPage(Activity activity) {
+        if (!pageStack.contains(activity)) {
+            pageStack.add(activity);
         }
     }
 
