@@ -74,15 +74,15 @@ public class NetHelper {
             public void onRecvData(String data) {
                 // The reply is read as lines of key=value. Only the first Camera.Menu.FWversion
                 // line is used.
-                String[] strings = data.split("\n");
-                for (String str : strings) {
-                    if (str.startsWith("Camera.Menu.FWversion")) {
-                        str = str.replace("Camera.Menu.FWversion=", "");
+                String[] lines = data.split("\n");
+                for (String line : lines) {
+                    if (line.startsWith("Camera.Menu.FWversion")) {
+                        line = line.replace("Camera.Menu.FWversion=", "");
                         // Fields by position: 0 brand, 3 dvr rom, 4 data rom, 5 radar version, 6
                         // radar type, 7 audio, 8 resource. For example, "X,a,b,12,34" gives brand
                         // X, dvr 12 and data 34. At least five fields with numeric values at 3 and
                         // 4 are expected.
-                        String[] strs = str.split(",");
+                        String[] strs = line.split(",");
                         String brand = strs[0];
                         //记录数据Rom版本号
                         {
