@@ -69,16 +69,16 @@ class FileUtils {
 
         @Throws(IOException::class)
         fun getRingDuring(file: File): String {
-            val mmr = MediaPlayer()
+            val player = MediaPlayer()
             try {
-                mmr.setDataSource(file.path)
+                player.setDataSource(file.path)
                 // getDuration is only valid after prepare, which throws IOException for an unreadable
                 // file.
-                mmr.prepare()// 很重要
-                val duration = mmr.getDuration()
+                player.prepare()// 很重要
+                val duration = player.getDuration()
                 return StringUtil.ms2dhms1(duration)
             } finally {
-                mmr.release()
+                player.release()
             }
         }
          /**
