@@ -62,7 +62,7 @@ class NetUtils {
         fun isNetworkOnline(): Boolean {
             // Up to API 23 this only checks connectivity; later it requires the system-validated
             // internet capability.
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 return isNetworkConnected()
             }
             val cm = PageManager.getCurrentActivity().applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -82,7 +82,7 @@ class NetUtils {
                 netOnLineListener.onSuccess(false)
                 return
             }
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 if(isNetworkConnected()){
                     Thread {
                         isOnLine(netOnLineListener)
