@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -154,7 +155,7 @@ public class FilesTest {
         assertEquals("20240103_191100_F.MP4", ((TextView) rows(front).getChildAt(1).findViewById(R.id.tv_name)).getText());
         ListView l = rows(front);
         for (int i = 0; i < 20 && l.getLastVisiblePosition() < l.getCount() - 1; i++) l.scrollListBy(l.getHeight());
-        front.getBinding().slv.onScrollStateChanged(l, 0);
+        front.getBinding().slv.onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Screens.idleUntil(() -> front.getList().size() == 15, 5000);
         assertTrue(logged("action=dir&property=Normal&format=all&backward=1&count=10&from=10"));
 
