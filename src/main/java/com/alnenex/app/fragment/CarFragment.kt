@@ -181,7 +181,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
                 }
             }
             // arg1 is checked apart from the bundle id, so a message can carry both.
-            if (msg.arg1 == 1003) {
+            if (msg.arg1 == VLCRTSPView.MSG_VIDEOVIEWER_START) {
                 Log.e(TAG, "MSG_VIDEOVIEWER_START")
 
             }

@@ -29,7 +29,7 @@ public class VLCRTSPView implements View.OnClickListener {
     /**
      * arg1 of the message sent to the handler when a stream is started.
      */
-    private static final int MSG_VIDEOVIEWER_START = 1003;
+    public static final int MSG_VIDEOVIEWER_START = 1003;
 
     public VlcStreamViewBinding binding;
     public boolean isFullscreen;
