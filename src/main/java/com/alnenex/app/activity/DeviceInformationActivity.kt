@@ -24,7 +24,7 @@ import com.twy.network.interfaces.OnRecvDataListener
 class DeviceInformationActivity : BaseActivity() {
     var binding: ActivityDeviceInformationBinding? = null
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_device_information) as ActivityDeviceInformationBinding
+        binding = initView(R.layout.activity_device_information)
         return binding!!.root
     }
 

@@ -35,7 +35,7 @@ class DeviceSetting2Activity : BaseActivity() {
     private var menu = mapOf<String, String>()
 
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_device_setting2) as ActivityDeviceSetting2Binding
+        binding = initView(R.layout.activity_device_setting2)
         return binding!!.root
     }
 

@@ -27,7 +27,7 @@ class NetConfigActivity : BaseActivity() {
 
 
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_net_config) as ActivityNetConfigBinding?
+        binding = initView(R.layout.activity_net_config)
         return binding!!.root
     }
 

@@ -30,7 +30,7 @@ class PermissionMsgActivity : BaseActivity() {
     var privacyUrl: String? = null
     var termsUrl: String? = null
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_permission_msg) as ActivityPermissionMsgBinding?
+        binding = initView(R.layout.activity_permission_msg)
         return binding!!.root
     }
 

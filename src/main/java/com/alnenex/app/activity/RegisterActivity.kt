@@ -19,7 +19,7 @@ import com.alnenex.app.view.TitleView
 class RegisterActivity : BaseActivity() {
     var binding: ActivityRegisterBinding? = null
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_register) as ActivityRegisterBinding
+        binding = initView(R.layout.activity_register)
         return binding!!.root
     }
 

@@ -17,7 +17,7 @@ class SimpleWebviewActivity : BaseActivity() {
     var binding: ActivitySimpleWebviewBinding? = null
 
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_simple_webview) as ActivitySimpleWebviewBinding
+        binding = initView(R.layout.activity_simple_webview)
         return binding!!.root
     }
 

@@ -15,7 +15,7 @@ class SplashActivity : BaseActivity() {
     private var flag: Boolean = true
 
     override fun getContentView(): View {
-        binding = initView(R.layout.activity_splash) as ActivitySplashBinding
+        binding = initView(R.layout.activity_splash)
         return binding!!.root
     }
 

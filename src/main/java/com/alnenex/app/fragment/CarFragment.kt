@@ -229,7 +229,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
     }
 
     override fun getContentView(): View {
-        binding = initView(R.layout.fragment_car) as FragmentCarBinding
+        binding = initView(R.layout.fragment_car)
         return binding!!.root
     }
 
@@ -323,7 +323,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
      */
     private fun initTishiDialog() {
         dialogTishiLayoutBinding =
-                initView(R.layout.dialog_tishi_layout) as DialogTishiLayoutBinding
+                initView(R.layout.dialog_tishi_layout)
         tishiDialog = DialogUtil.getNewTiShiDialog(dialogTishiLayoutBinding)
 
         dialogTishiLayoutBinding!!.warnContentTv.text = getString(R.string.disconnect_from_recorder)
@@ -475,7 +475,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
      * Created on first use and reused. Its rows are set again each time before it shows.
      */
     private fun initDialog() {
-        dialogTipsBinding = initView(R.layout.dialog_update_tishi) as DialogUpdateTishiBinding
+        dialogTipsBinding = initView(R.layout.dialog_update_tishi)
         updateDilaog = DialogUtil.getNewTiShiDialog(dialogTipsBinding)
         dialogTipsBinding!!.tvOk.setOnClickListener { updateDilaog!!.dismiss() }
     }
@@ -1832,7 +1832,7 @@ class CarFragment : BaseFragment(), UpdataWifiListener, View.OnClickListener,
      */
     private fun initstopRecordingDialog() {
         stopRecordingLayoutBinding =
-                initView(R.layout.dialog_tishi1_layout) as DialogTishi1LayoutBinding
+                initView(R.layout.dialog_tishi1_layout)
         stopRecordingLayoutBinding!!.tvContent.text =
                 resources.getString(R.string.entering_the_preview_at_this_res_will_temp_stop_rec)
         stopRecordingDialog = DialogUtil.getNewTiShiDialog(stopRecordingLayoutBinding)

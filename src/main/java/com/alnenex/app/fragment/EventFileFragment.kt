@@ -55,7 +55,7 @@ open class EventFileFragment : BaseFragment(), PullToRefreshBase.OnRefreshListen
     open fun hostSwitchChecked(isSelect: Boolean) = (activity as EventFileActivity).switchChecked(isSelect)
     open fun hostIsSelectAll() = (activity as EventFileActivity).isSelectAll
     override fun getContentView(): View {
-        binding = initView(R.layout.fragment_event_file) as FragmentEventFileBinding?
+        binding = initView(R.layout.fragment_event_file)
         return binding!!.root
     }
 

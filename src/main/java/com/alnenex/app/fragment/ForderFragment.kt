@@ -27,7 +27,7 @@ class ForderFragment : BaseFragment(), View.OnClickListener {
 
     override fun getContentView(): View {
         // Every binding!! below relies on this assignment having run first.
-        binding = initView(R.layout.fragment_forder) as FragmentForderBinding?
+        binding = initView(R.layout.fragment_forder)
         return binding!!.root
     }
 

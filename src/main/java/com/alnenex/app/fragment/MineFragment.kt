@@ -48,7 +48,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, DataSizeChangeListene
 
 
     override fun getContentView(): View {
-        binding = initView(R.layout.fragment_mine) as FragmentMineBinding
+        binding = initView(R.layout.fragment_mine)
         return binding!!.root
     }
 
@@ -115,7 +115,7 @@ class MineFragment : BaseFragment(), View.OnClickListener, DataSizeChangeListene
      */
     private fun initTishiDialog() {
         dialogTishiLayoutBinding =
-            initView(R.layout.dialog_tishi2_layout) as DialogTishi2LayoutBinding
+            initView(R.layout.dialog_tishi2_layout)
         tishiDialog = DialogUtil.getNewTiShiDialog(dialogTishiLayoutBinding)
         dialogTishiLayoutBinding!!.tvContent.setText(R.string.clear_cache_warning)
         dialogTishiLayoutBinding!!.tvSure.setOnClickListener {

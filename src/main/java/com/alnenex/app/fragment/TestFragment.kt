@@ -21,7 +21,7 @@ class TestFragment : BaseFragment() {
     private val random = Random()
 
     override fun getContentView(): View {
-        binding = initView(R.layout.fragment_test) as FragmentTestBinding
+        binding = initView(R.layout.fragment_test)
         return binding!!.root
     }
 
